@@ -1,0 +1,17 @@
+package com.albelio.shifto.activities;
+
+import android.os.Bundle;
+
+import b.b.k.g;
+
+import com.next.wallpaper.changer.R;
+
+public final class WallpaperDetails extends g {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_wallpaper_details);
+        this.getIntent().getStringExtra("wallpaper_passed");
+    }
+}

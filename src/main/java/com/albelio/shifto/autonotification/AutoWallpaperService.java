@@ -1,0 +1,62 @@
+package com.albelio.shifto.autonotification;
+
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+
+import b.h.c.e_2;
+import b.h.c.f;
+
+import com.next.wallpaper.changer.R;
+
+public final class AutoWallpaperService extends Service {
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        byte NOTIFICATION_ID = 2;
+        byte NOTIFICATION_REQUEST_CODE2 = 10;
+        String CHANNEL_ID2 = "AutomaticWallpaper";
+        // Tapping the notification opens the system notification settings for this app.
+        Intent notificationIntent;
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationIntent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+            Context applicationContext = this.getApplicationContext();
+            notificationIntent.putExtra("android.provider.extra.APP_PACKAGE", applicationContext.getPackageName());
+            notificationIntent.putExtra("android.provider.extra.CHANNEL_ID", CHANNEL_ID2);
+        } else {
+            notificationIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            notificationIntent.setData(Uri.parse("package:" + this.getPackageName()));
+        }
+
+        PendingIntent pendingIntentNotification = PendingIntent.getActivity(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE2, notificationIntent, 0);
+        byte NOTIFICATION_REQUEST_CODE_DISMISS2 = 11;
+        Intent intentDismiss = new Intent(this.getApplicationContext(), NotificationReceiverDismiss.class);
+        PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_DISMISS2, intentDismiss, 0x8000000);
+        byte NOTIFICATION_REQUEST_CODE_NEXT = 12;
+        Intent intentNext = new Intent(this.getApplicationContext(), NotificationReceiver.class);
+        PendingIntent pendingIntentNext = PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_NEXT, intentNext, 0x8000000);
+        f notification = new f(this.getApplicationContext(), "WallpaperUpdate");
+        notification.d = f.a("Automatic wallpaper service running");
+        notification.e = f.a("Tap to hide this notification");
+        notification.N.icon = R.drawable.ic_skip_next_white_24dp;
+        notification.f = pendingIntentNotification;
+        notification.m = false;
+        notification.N.flags |= 8;
+        notification.b_4.add(new e_2(R.drawable.ic_skip_previous_black_24dp, "Change Wallpaper", pendingIntentNext));
+        this.startForeground(NOTIFICATION_ID, notification.a());
+        return Service.START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
