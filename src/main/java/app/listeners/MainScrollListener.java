@@ -12,9 +12,9 @@ public final class MainScrollListener extends RecyclerView.OnScrollListener {
       // Scrolling down hides the button, scrolling up or stopping shows it again
       if (dy > 0) {
          // A dy of zero, as on a layout pass, falls to the else branch like upward scrolling.
-         MainActivity.getFab(this.activity).a(null, true);
+         MainActivity.getFab(this.activity).hide();
       } else {
-         MainActivity.getFab(this.activity).b(null, true);
+         MainActivity.getFab(this.activity).show();
       }
    }
 

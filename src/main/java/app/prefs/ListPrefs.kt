@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 
 class ListPrefs(appContext: Context) {
+    @JvmField
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(appContext)
 
     fun checkKey(key: String): Unit {

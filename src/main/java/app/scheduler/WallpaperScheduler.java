@@ -3,24 +3,17 @@ package app.scheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 import android.util.Log;
 
-import b.p.j;
-import b.x.n;
-import b.x.v.f;
-import b.x.v.k;
-import b.x.v.r.p;
-import b.x.v.s.c_2;
-import b.x.v.s.e_2;
-import b.x.v.s.q.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
+import androidx.work.Constraints;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.albelio.shifto.autonotification.AutoWallpaperService;
 import com.albelio.shifto.workers.ImageWorker;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 //PROVIDES INTERFACE FOR WALLPAPER SCHEDULING WORKS
@@ -39,7 +32,7 @@ public final class WallpaperScheduler
 		Log.d(this.toString(),
 				"ONE TIME WORKER ENABLED");
 
-		SharedPreferences sharedPreferences= j.a(context);
+		SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(context);
 
 		// The stored string must be numeric or parseInt throws NumberFormatException; a stored "3"
 		// becomes 180 minutes below, while "15" stays 15 minutes.
@@ -51,58 +44,22 @@ public final class WallpaperScheduler
 		boolean notify=sharedPreferences.getBoolean("notification_key",false);
 
 		//start auto-wallpaper service if requested
-		if(notify && shouldStartService) b.h.d.a_2.a(context,new Intent(context, AutoWallpaperService.class));
+		if(notify && shouldStartService) ContextCompat.startForegroundService(context,new Intent(context, AutoWallpaperService.class));
 
 		//15 and 30 are minutes, other values are hours
 		if(interval!=15 && interval!=30) interval*=60;
 
 
 		//conditions for scheduling work
-		b.x.c_2.a_2 constraintsBuilder=new b.x.c_2.a_2();
-		constraintsBuilder.a=charging;
-		constraintsBuilder.b_4=idle;
+		Constraints constraints=new Constraints.Builder()
+				.setRequiresCharging(charging).setRequiresDeviceIdle(idle).build();
 
-		n.a_2 builder=
-				new n.a_2(ImageWorker.class, interval, TimeUnit.MINUTES);
-
-		b.x.c_2 constraints=new b.x.c_2(constraintsBuilder);
-		builder.c.j=constraints;
-
-		if(builder.a && constraints.c)
-			throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
-
-		p workSpec=builder.c;
-		if(workSpec.q && workSpec.j.c)
-			throw new IllegalArgumentException("Cannot run in foreground with an idle mode constraint");
-
-		// The request is built before the builder's id and work spec are replaced below.
-		n periodicWorkRequest= new n(builder);
-
-		//the builder gets a fresh id and a copy of its work spec
-		builder.b_4=UUID.randomUUID();
-		(builder.c=new p(builder.c)).a=builder.b_4.toString();
+		PeriodicWorkRequest periodicWorkRequest=
+				new PeriodicWorkRequest.Builder(ImageWorker.class, interval, TimeUnit.MINUTES)
+						.setConstraints(constraints).build();
 
 		//enqueue new worker
-		k workManager=k.a(context);
-
-		// A singleton list always holds exactly one request, so this check does not fire.
-		List requests=Collections.singletonList(periodicWorkRequest);
-		if(requests.isEmpty())
-			throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
-
-		f continuation=new f(workManager,requests);
-
-		// When h is already set, nothing is queued and the ids are only logged.
-		if(!continuation.h)
-		{
-			e_2 enqueueRunnable=new e_2(continuation);
-			((b_2) continuation.a.d).a.execute(enqueueRunnable);
-			continuation.i=enqueueRunnable.c;
-		}
-		else
-		{
-			b.x.k.a().d(f.j, String.format("Already enqueued work ids (%s)", TextUtils.join(", ", continuation.e)));
-		}
+		WorkManager.getInstance(context).enqueue(periodicWorkRequest);
 	}
 
 	/**
@@ -111,12 +68,9 @@ public final class WallpaperScheduler
 	 */
 	public final void cancelWallpaperWork(Context context,boolean shouldStopService)
 	{
-		k workManager=k.a(context);
+		WorkManager.getInstance(context).cancelAllWork();
 
-		c_2 cancelRunnable=new c_2(workManager);
-		((b_2) workManager.d).a.execute(cancelRunnable);
-
-		if(shouldStopService && j.a(context)
+		if(shouldStopService && PreferenceManager.getDefaultSharedPreferences(context)
 				.getBoolean("notification_key",false))
 			context.stopService(new Intent(context, AutoWallpaperService.class));
 	}

@@ -14,13 +14,14 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import androidx.work.ListenableWorker
 import app.prefs.ListPrefs
-import b.b.k.q
 import com.google.gson.Gson
 import com.albelio.shifto.models.CollectionModel
-import d.a.a.a.a_2
 import java.io.IOException
+import jp.wasabeef.blurry.internal.Blur
+import jp.wasabeef.blurry.internal.BlurFactor
 
 class WallpaperSetter(context: Context) {
+    @JvmField
     var context = context
 
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -253,16 +254,16 @@ class WallpaperSetter(context: Context) {
 
             Log.d("FINAL INTENSITY: ", intensity.toString())
 
-            val builder = a_2()
-            builder.a = bitmap.width
-            builder.b = bitmap.height
-            builder.c = intensity
-            builder.d = 4
+            val builder = BlurFactor()
+            builder.width = bitmap.width
+            builder.height = bitmap.height
+            builder.radius = intensity
+            builder.sampling = 4
             Log.d("BLur", "Blur")
 
 
 
-            return q.a(setter.context, bitmap, builder)
+            return Blur.of(setter.context, bitmap, builder)
         }
 
 

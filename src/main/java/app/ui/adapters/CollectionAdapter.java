@@ -11,13 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.q;
-
-import c.c.a.i;
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.n.p.e.c_2;
-import c.c.a.r.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.next.wallpaper.changer.R;
 import com.albelio.shifto.models.CollectionModel;
@@ -28,14 +25,14 @@ import java.util.ArrayList;
  * Lists one card per collection, with its thumbnail, name and image count. Taps are forwarded to
  * itemClickListener.
  */
-public final class CollectionAdapter extends RecyclerView.g {
+public final class CollectionAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public ArrayList<CollectionModel> collections;
-    public final j requestManager;
+    public final RequestManager requestManager;
     public OnCollectionClickListener itemClickListener;
 
-    public CollectionAdapter(Context mContext, ArrayList<CollectionModel> collectionsList, j glide) {
+    public CollectionAdapter(Context mContext, ArrayList<CollectionModel> collectionsList, RequestManager glide) {
         this.context = mContext;
         this.collections = collectionsList;
         this.requestManager = glide;
@@ -45,31 +42,26 @@ public final class CollectionAdapter extends RecyclerView.g {
      * Returns the position unchanged, so every position gets its own value.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void a(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CollectionViewHolder collectionViewHolder = (CollectionViewHolder) holder;
         Object item = this.collections.get(position);
         CollectionModel collection = (CollectionModel) item;
-        j requestManager = this.requestManager;
+        RequestManager requestManager = this.requestManager;
         String collectionThumbnail = collection.getCollectionThumbnail();
 
         // load the thumbnail with a transition into the card
-        i requestBuilder = new i(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = collectionThumbnail;
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(collectionThumbnail);
 
-        requestBuilder.J = true;
-        k transition = new c_2();
-        // The same 300 and false values are used in WallpaperAdapter, so both lists load images
-        // the same way.
-        c.c.a.r.i.c_2 crossFade = new c.c.a.r.i.c_2(300, false);
-        q.a(crossFade, "Argument must not be null");
-        transition.b = crossFade;
-        requestBuilder.a(transition);
-        requestBuilder.a(new e_2()).a(collectionViewHolder.thumbnailView);
+        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
+        // The same 300 ms cross-fade is used in WallpaperAdapter, so both lists load images the
+        // same way.
+        requestBuilder.transition(transition);
+        requestBuilder.apply(new RequestOptions()).into(collectionViewHolder.thumbnailView);
         collectionViewHolder.nameView.setText(collection.getCollectionName());
         ArrayList<String> collectionImages = collection.getCollectionImages();
         // A collection with a null image list throws here, after its thumbnail load and name have
@@ -93,18 +85,18 @@ public final class CollectionAdapter extends RecyclerView.g {
      * Ids follow the position, not the collection, so reordering the list changes each item's id.
      */
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reads the current list each time, so assigning a new collections list changes the count.
         return this.collections.size();
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_collection_card, viewGroup, false);
         return new CollectionViewHolder(view);
@@ -114,7 +106,7 @@ public final class CollectionAdapter extends RecyclerView.g {
         void onCollectionClick(int position);
     }
 
-    public final class CollectionViewHolder extends RecyclerView.d0 {
+    public final class CollectionViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView sizeView;
         public ImageView thumbnailView;
@@ -136,7 +128,7 @@ public final class CollectionAdapter extends RecyclerView.g {
                     if (onCollectionClickListener == null) {
                         throw new NullPointerException();
                     }
-                    onCollectionClickListener.onCollectionClick(c());
+                    onCollectionClickListener.onCollectionClick(getAdapterPosition());
                 }
             });
         }

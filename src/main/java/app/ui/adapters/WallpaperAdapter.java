@@ -9,13 +9,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.q;
-
-import c.c.a.i;
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.n.p.e.c_2;
-import c.c.a.r.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.next.wallpaper.changer.R;
 
@@ -24,13 +21,13 @@ import java.util.ArrayList;
 /**
  * Shows one image per string in images. Taps are forwarded to itemClickListener.
  */
-public final class WallpaperAdapter extends RecyclerView.g {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<String> images;
-    public final j requestManager;
+    public final RequestManager requestManager;
     public OnWallpaperClickListener itemClickListener;
 
-    public WallpaperAdapter(Context mContext, ArrayList<String> ImagesList, j glide) {
+    public WallpaperAdapter(Context mContext, ArrayList<String> ImagesList, RequestManager glide) {
         this.context = mContext;
         this.images = ImagesList;
         this.requestManager = glide;
@@ -40,43 +37,38 @@ public final class WallpaperAdapter extends RecyclerView.g {
      * Returns the position unchanged, so every position gets its own value.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void a(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
 
-        j requestManager = this.requestManager;
+        RequestManager requestManager = this.requestManager;
         // The string at this position is the source loaded into the item's image view.
         String collectionThumbnail = images.get(position);
         // load the image with a transition into the item
-        i requestBuilder = new i(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = collectionThumbnail;
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(collectionThumbnail);
 
-        requestBuilder.J = true;
-        k transition = new c_2();
-        c.c.a.r.i.c_2 crossFade = new c.c.a.r.i.c_2(300, false);
-        q.a(crossFade, "Argument must not be null");
-        transition.b = crossFade;
-        requestBuilder.a(transition);
-        requestBuilder.a(new e_2()).a(wallpaperViewHolder.thumbnailView);
+        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
+        requestBuilder.transition(transition);
+        requestBuilder.apply(new RequestOptions()).into(wallpaperViewHolder.thumbnailView);
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // Ids follow the position, so the same image gets a new id if the list order changes.
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_wallpaper, viewGroup, false);
         return new WallpaperViewHolder(view);
@@ -86,7 +78,7 @@ public final class WallpaperAdapter extends RecyclerView.g {
         void onWallpaperClick(int position);
     }
 
-    public final class WallpaperViewHolder extends RecyclerView.d0 {
+    public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnailView;
 
         public WallpaperViewHolder(View itemView) {
@@ -103,7 +95,7 @@ public final class WallpaperAdapter extends RecyclerView.g {
                     if (onWallpaperClickListener == null) {
                         throw new NullPointerException();
                     }
-                    onWallpaperClickListener.onWallpaperClick(c());
+                    onWallpaperClickListener.onWallpaperClick(getAdapterPosition());
                 }
             });
         }

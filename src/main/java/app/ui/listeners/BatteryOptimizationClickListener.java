@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 
 import com.albelio.shifto.activities.SettingsActivity;
 
-public class BatteryOptimizationClickListener implements Preference.e_2 {
+public class BatteryOptimizationClickListener implements Preference.OnPreferenceClickListener {
 
     public final SettingsActivity.SettingsFragment settings;
 
@@ -16,12 +16,12 @@ public class BatteryOptimizationClickListener implements Preference.e_2 {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         Intent intent = new Intent();
         // Opens the system screen that lists battery optimization exemptions. Returning true
         // reports the click as handled.
         intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-        settings.a(intent);
+        settings.startActivity(intent);
         return true;
     }
 }

@@ -40,34 +40,23 @@ public class CollectionPreferenceUpdater implements Runnable {
         CharSequence[] names = collection.toArray(new CharSequence[0]);
         // collectionNames is a one-slot holder, so the caller can read the names built here.
         this.collectionNames[0] = names;
-        this.collectionPref.a(this.collectionNames[0]);
-        this.collectionPref.W = this.collectionNames[0];
+        this.collectionPref.setEntries(this.collectionNames[0]);
+        this.collectionPref.setEntryValues(this.collectionNames[0]);
         // Size is checked first so [0][0] never runs on an empty list. The first collection is
         // picked when it is the only one or when no name is stored yet. With two or more
         // collections, currentCollection must not be null.
         if (collections.size() != 0 && (collections.size() == 1 || this.currentCollection.equals(""))) {
-            this.collectionPref.d(String.valueOf(this.collectionNames[0][0]));
+            this.collectionPref.setValue(String.valueOf(this.collectionNames[0][0]));
             this.collectionManager.saveCurrentlyPlaying((CollectionModel) collections.get(0), 0);
         }
         // With no collections but auto_wallpaper still stored as true, the switch is given false.
         if (this.collections.isEmpty() && this.settings.sharedPreferences.getBoolean("auto_wallpaper", false)) {
-            this.switchPref.c(false);
+            this.switchPref.setChecked(false);
         }
         int i = 25;
-        // the new R is the larger of 100 and Q
-        int min = 100;
-        int candidate = seekPref.Q;
-        if (100 < candidate) {
-            min = candidate;
-        }
-        // For example, Q = 80 gives 100 and Q = 250 gives 250. R is written and g() is called only
-        // when that result differs from the current R.
-        if (min != this.seekPref.R) {
-            this.seekPref.R = min;
-            this.seekPref.g();
-        }
-        this.seekPref.v = i;
-        this.seekPref.a((CharSequence) String.valueOf(this.seekPref.P));
+        this.seekPref.setMax(100);
+        this.seekPref.setDefaultValue(i);
+        this.seekPref.setSummary((CharSequence) String.valueOf(this.seekPref.getValue()));
     }
 
     public CollectionPreferenceUpdater(SettingsActivity.SettingsFragment settigfragment, ArrayList collections, CharSequence[][] collectionNames, ListPreference collectionPref, String currentCollection, WallpaperStore collectionManager , SwitchPreference switchPref, SeekBarPreference seekPref) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Shows a snackbar only while the shared collections list is empty. The method returns false
  * either way.
  */
-public class EmptyCollectionsClickListener implements Preference.e_2 {
+public class EmptyCollectionsClickListener implements Preference.OnPreferenceClickListener {
 
     public final ArrayList collections;
     public final FrameLayout layout;
@@ -23,10 +23,10 @@ public class EmptyCollectionsClickListener implements Preference.e_2 {
     }
 
     @Override
-    public boolean a(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // The list is held by reference, so collections added after construction are seen here.
         if (collections.isEmpty()) {
-            Snackbar.a(this.layout, "No collections present", 0).f();
+            Snackbar.make(this.layout, "No collections present", 0).show();
         }
         return false;
     }

@@ -6,7 +6,7 @@ import com.albelio.shifto.activities.CollectionImages;
 import com.albelio.shifto.activities.PreviewFullscreen;
 
 /**
- * Dialog click handler that sets the static previewClosed flag on CollectionImages, then finishes
+ * Dialog click handler that sets the static pendingDelete flag on CollectionImages, then finishes
  * the preview activity.
  */
 public final class ExitAfterConfirmListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public final class ExitAfterConfirmListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CollectionImages.previewClosed = true;
+        CollectionImages.pendingDelete = true;
         activity.finish();
     }
 }

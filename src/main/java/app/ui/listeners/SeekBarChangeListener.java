@@ -10,13 +10,21 @@ import com.albelio.shifto.activities.SettingsActivity;
  * Keeps the seek bar preference and the ListPrefs store it was built with. Only the fragment
  * argument is dropped.
  */
-public class SeekBarChangeListener implements Preference.d_2{
+public class SeekBarChangeListener implements Preference.OnPreferenceChangeListener{
     public final ListPrefs wallpaperSetter;
     public final SeekBarPreference seekPref;
 
     public SeekBarChangeListener(SettingsActivity.SettingsFragment settingsFragment, SeekBarPreference seekBarPreference, ListPrefs listPrefs) {
         this.seekPref=seekBarPreference;
         this.wallpaperSetter=listPrefs;
+    }
+
+    // Saves the new intensity under blur_value and shows it as the summary.
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        wallpaperSetter.saveInt("blur_value", (Integer) newValue);
+        seekPref.setSummary(String.valueOf(newValue));
+        return true;
     }
 
 }

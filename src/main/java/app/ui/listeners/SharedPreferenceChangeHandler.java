@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreference;
 
@@ -54,49 +55,49 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                 // Turning auto wallpaper on with no collections shows a notice and gives the
                 // switch false instead of scheduling.
                 if (collections.isEmpty()) {
-                    Snackbar snackbar = Snackbar.a(rootLayout, "No collections present", 0);
-                    snackbar.f();
-                    autoWallpaperPref.c(false);
+                    Snackbar snackbar = Snackbar.make(rootLayout, "No collections present", 0);
+                    snackbar.show();
+                    autoWallpaperPref.setChecked(false);
                 } else {
                     // Scheduling runs on AsyncTask's shared background executor. The snackbar
                     // below is shown without waiting for it.
                     AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
-                            settings.settingsHelper.scheduleAutoWallpaper(settings.f(), true);
+                            settings.settingsHelper.schedulePeriodicWork(settings.getActivity(), true);
                         }
                     });
-                    Snackbar.a(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), 0).f();
+                    Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), 0).show();
                 }
             } else {
-                settings.settingsHelper.cancelAutoWallpaper(settings.f(), true);
+                settings.settingsHelper.cancelWallpaperWork(settings.getActivity(), true);
             }
         }
         if (key.equals("notification_key")) {
-            final Intent intent = new Intent(settings.f(), AutoWallpaperService.class);
+            final Intent intent = new Intent(settings.getActivity(), AutoWallpaperService.class);
             if (this.settings.sharedPreferences.getBoolean(key, false)) {
                 // The notification service starts only for purchased users. Otherwise the switch
                 // gets false and the snackbar's Upgrade action opens PurchaseActivity.
                 if (collectionManager.isPurchased()) {
-                    b.h.d.a_2.a(this.settings.f(), intent);
+                    ContextCompat.startForegroundService(this.settings.getActivity(), intent);
                     Log.d("SETTINGS", "NOTIFICATION ENABLED");
                 } else {
-                    notificationPref.c(false);
-                    final Snackbar snackbar2 = Snackbar.a(rootLayout, "Requires plus version", -1);
-                    snackbar2.a("Upgrade", new View.OnClickListener() {
+                    notificationPref.setChecked(false);
+                    final Snackbar snackbar2 = Snackbar.make(rootLayout, "Requires plus version", -1);
+                    snackbar2.setAction("Upgrade", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            settings.a(new Intent(settings.f(), PurchaseActivity.class));
+                            settings.startActivity(new Intent(settings.getActivity(), PurchaseActivity.class));
                         }
                     });
-                    snackbar2.e = 4000;
-                    snackbar2.f();
+                    snackbar2.setDuration(4000);
+                    snackbar2.show();
                 }
             } else if (!this.settings.sharedPreferences.getBoolean(key, false)) {
                 Log.d("SETTINGS", "NOTIFICATION DISABLED");
                 // The same intent names AutoWallpaperService, so stopping works whether or not the
                 // service is running.
-                this.settings.f().stopService(intent);
+                this.settings.getActivity().stopService(intent);
             }
         }
         if (key.equals("collection_select")) {
@@ -110,17 +111,17 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                     for (CollectionModel it : (ArrayList<CollectionModel>) collections) {
                         if (it.getCollectionName().equals(selectedName)) {
                             collectionManager.saveCurrentlyPlaying(it, 0);
-                            settings.settingsHelper.scheduleAutoWallpaper(settings.f(), true);
+                            settings.settingsHelper.schedulePeriodicWork(settings.getActivity(), true);
                             // The loop runs on a background thread, so the snackbar is posted back
                             // to the UI thread.
-                            settings.f().runOnUiThread(new Runnable() {
+                            settings.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    settings.f().runOnUiThread(new Runnable() {
+                                    settings.getActivity().runOnUiThread(new Runnable() {
 
                                         @Override
                                         public final void run() {
-                                            Snackbar.a(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), 0).f();
+                                            Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), 0).show();
                                         }
                                     });
                                 }
@@ -135,30 +136,30 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
         // wallpaper.
         if (key.equals("wifi_key")) {
             this.settings.sharedPreferences.getBoolean(key, true);
-            this.settings.settingsHelper.cancelAutoWallpaper(this.settings.f(), false);
-            this.settings.settingsHelper.scheduleAutoWallpaper(this.settings.f(), true);
+            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
         }
 
         // As with wifi_key, only the cancel and reschedule matter here.
         if (key.equals("charging_select")) {
             this.settings.sharedPreferences.getBoolean(key, true);
-            this.settings.settingsHelper.cancelAutoWallpaper(this.settings.f(), false);
-            this.settings.settingsHelper.scheduleAutoWallpaper(this.settings.f(), true);
+            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
         }
 
         // As with wifi_key, only the cancel and reschedule matter here.
         if (key.equals("idle_key")) {
             this.settings.sharedPreferences.getBoolean(key, true);
-            this.settings.settingsHelper.cancelAutoWallpaper(this.settings.f(), false);
-            this.settings.settingsHelper.scheduleAutoWallpaper(this.settings.f(), true);
+            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
         }
 
         if (key.equals("interval_select")) {
             // The interval is stored as a string, for example "15" becomes 15. A non-numeric value
             // throws NumberFormatException before anything is rescheduled.
             int intervalValue = Integer.parseInt(Objects.requireNonNull(this.settings.sharedPreferences.getString(key, "1")));
-            this.settings.settingsHelper.cancelAutoWallpaper(this.settings.f(), false);
-            this.settings.settingsHelper.scheduleAutoWallpaper(this.settings.f(), true);
+            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
             this.settings.updateIntervalSummary(intervalValue);
         }
         if (key.equals("screen_select")) {
@@ -169,9 +170,9 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
             }
         }
         if (key.equals("blur_key")) {
-            // P is saved under blur_value only when blur turns on. Turning it off saves nothing.
+            // The seek bar value is saved under blur_value only when blur turns on. Turning it off saves nothing.
             if (this.settings.sharedPreferences.getBoolean(key, false)) {
-                wallpaperSetter.saveList("blur_value", seekPref.P);
+                wallpaperSetter.saveInt("blur_value", seekPref.getValue());
             }
         }
     }

@@ -1,11 +1,14 @@
 package com.albelio.shifto
 
 import android.Manifest
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -33,6 +36,8 @@ import com.google.gson.Gson
 import com.nabinbhandari.android.permissions.PermissionHandler
 import com.nabinbhandari.android.permissions.Permissions
 import com.next.wallpaper.changer.R
+import app.listeners.MainScrollListener
+import app.listeners.PurchaseClickListener
 import app.prefs.ListPrefs
 import com.albelio.shifto.activities.CollectionImages
 import com.albelio.shifto.activities.PurchaseActivity
@@ -127,6 +132,12 @@ class MainActivity : AppCompatActivity(), CollectionAdapter.OnCollectionClickLis
 
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_main)
+		// The channels of the wallpaper tasks' and the service's notifications
+		if (Build.VERSION.SDK_INT >= 26) {
+			val manager = getSystemService(NotificationManager::class.java)
+			for (channel in arrayOf("AutomaticWallpaper", "WallpaperUpdate"))
+				manager.createNotificationChannel(NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_LOW))
+		}
 
 
 		toolbar = findViewById(R.id.toolbar_main)
@@ -174,7 +185,7 @@ class MainActivity : AppCompatActivity(), CollectionAdapter.OnCollectionClickLis
 			if (collectionRepository!!.getCollections().size >= 1) {
 				if (!collectionRepository!!.isPurchased()) {
 					val snackbar = Snackbar.make(coordinatorLayout!!, "PLEASE, DELETE THE EXISTENT COLECTION TO MAKE OTHER.", Snackbar.LENGTH_SHORT)
-					PurchaseClickListener(this@MainActivity)
+					snackbar.setAction("Upgrade", PurchaseClickListener(this@MainActivity))
 					snackbar.show()
 					return@setOnClickListener
 				}
@@ -348,8 +359,13 @@ class MainActivity : AppCompatActivity(), CollectionAdapter.OnCollectionClickLis
 
 	companion object {
 		// Set when the selected collection was changed
+		@JvmField
 		var collectionChanged = false
 		// Set when the selected collection was deleted
+		@JvmField
 		var collectionDeleted = false
+
+		@JvmStatic
+		fun getFab(activity: MainActivity): FloatingActionButton = activity.fab
 	}
 }

@@ -14,13 +14,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.ListPrefs;
 import app.ui.adapters.WallpaperAdapter;
 import app.wallpaper.GridSpacingItemDecoration;
 import app.wallpaper.WallpaperStore;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
 import com.next.wallpaper.changer.R;
 import com.albelio.shifto.MainActivity;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * Shows one collection's images, drops unreadable ones, adds picked images and applies a deletion
  * made in the preview screen.
  */
-public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperClickListener
+public class CollectionImages extends AppCompatActivity implements WallpaperAdapter.OnWallpaperClickListener
 {
 	public WallpaperAdapter adapter;
 
@@ -137,11 +138,11 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 			adapter=
 					new WallpaperAdapter(this
 									,imageUris
-									,c.c.a.b_2.a(this));
+									,Glide.with(this));
 
-			adapter.clickListener=this;
+			adapter.itemClickListener=this;
 
-			adapter.a(true);
+			adapter.setHasStableIds(true);
 
 			recyclerView.setAdapter(adapter);
 
@@ -157,13 +158,13 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 								imageUris,
 								collectionIndex);
 
-				MainActivity.pendingInsert=true;
+				MainActivity.collectionChanged=true;
 			}
 		}
 
 		//add toolbar features
-		a(toolbar);
-		k().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		coordinatorLayout=findViewById(R.id.collection_view);
 	}
@@ -198,9 +199,9 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 				// The index is removed from a freshly loaded list, which is then saved in place of
 				// the old one.
 				remainingCollections.remove(collectionIndex);
-				collectionRepository.listPrefs.saveList("collections", remainingCollections);
+				collectionRepository.cache.saveList("collections", remainingCollections);
 
-				MainActivity.pendingDelete=true;
+				MainActivity.collectionDeleted=true;
 
 				if(isCurrentCollectionPlaying())
 				{
@@ -245,7 +246,7 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 
 			updateCollection(imageUris, collectionIndex);
 
-			snackBar=Snackbar.a(coordinatorLayout,"Added " + size + " new wallpapers",0);
+			snackBar=Snackbar.make(coordinatorLayout,"Added " + size + " new wallpapers",0);
 		}
 
 		else if (data!=null && data.getData()!=null && resultCode == RESULT_OK)
@@ -263,10 +264,10 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 
 			updateCollection(imageUris,collectionIndex);
 
-			snackBar=Snackbar.a(coordinatorLayout,"Wallpaper added",0);
+			snackBar=Snackbar.make(coordinatorLayout,"Wallpaper added",0);
 		}
 
-		if(snackBar!=null) snackBar.f();
+		if(snackBar!=null) snackBar.show();
 	}
 
 	@Override
@@ -283,8 +284,8 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 			{
 				ArrayList<CollectionModel> remainingCollections=collectionRepository.getCollections();
 				remainingCollections.remove(collectionIndex);
-				collectionRepository.listPrefs.saveList("collections", remainingCollections);
-				MainActivity.pendingDelete=true;
+				collectionRepository.cache.saveList("collections", remainingCollections);
+				MainActivity.collectionDeleted=true;
 				finish();
 			}
 
@@ -293,12 +294,12 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 				adapter.images=imageUris;
 				if(pendingDeletePosition==0)
 				{
-					adapter.a.b();
+					adapter.notifyDataSetChanged();
 				}
 
 				else
 				{
-					adapter.a.b(pendingDeletePosition, 1);
+					adapter.notifyItemRangeRemoved(pendingDeletePosition, 1);
 				}
 
 				collectionRepository.updateCollection(collectionName,
@@ -311,9 +312,9 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 						.saveCurrentlyPlaying(collectionRepository.getCollections().get(collectionIndex)
 						,collectionRepository.getPlayingPosition());
 
-				Snackbar.a(coordinatorLayout,"Wallpaper deleted",0).f();
+				Snackbar.make(coordinatorLayout,"Wallpaper deleted",0).show();
 
-				MainActivity.pendingInsert=true;
+				MainActivity.collectionChanged=true;
 			}
 
 			// Cleared only inside this branch; a set flag with no recorded position stays set.
@@ -342,9 +343,9 @@ public class CollectionImages extends g implements WallpaperAdapter.OnWallpaperC
 
 		collectionStore.saveList("collections", collections);
 
-		adapter.a.b();
+		adapter.notifyDataSetChanged();
 
-		MainActivity.pendingInsert=true;
+		MainActivity.collectionChanged=true;
 
 		if(isCurrentCollectionPlaying()) collectionRepository.
 				saveCurrentlyPlaying(tempCollection,collectionRepository.getPlayingPosition());

@@ -15,30 +15,30 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.ExitAfterConfirmListener;
 
-import b.b.k.g;
-import b.b.k.q;
-
-import c.c.a.i;
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.r.i.c_2;
-import c.c.a.r.i.f;
-import c.c.a.t.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.next.wallpaper.changer.R;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import jp.wasabeef.blurry.internal.Blur;
+import jp.wasabeef.blurry.internal.BlurFactor;
 
 /**
  * Shows the wallpaper named by the "wallpaper_passed" extra in a crop view, where the user can
  * blur, flip, rotate and crop it and then apply it as home, lock or both wallpapers.
  */
-public final class PreviewFullscreen extends g implements View.OnClickListener {
+public final class PreviewFullscreen extends AppCompatActivity implements View.OnClickListener {
 
     public CropImageView cropImageView;
     public ProgressBar progressBar;
@@ -85,34 +85,27 @@ public final class PreviewFullscreen extends g implements View.OnClickListener {
         this.cropImageView = (CropImageView)cropView;
         // The same 9:16 values that the crop toggle restores while squareCrop is true. Keep the
         // two in step.
-        this.cropImageView.a(9, 16);
+        this.cropImageView.setAspectRatio(9, 16);
         View progressView = this.findViewById(R.id.progressBarp);
         this.progressBar = (ProgressBar)progressView;
         String intentWallpaper = this.getIntent().getStringExtra("wallpaper_passed");
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar_preview);
-        this.a(toolbar);
-        b.b.k.a_2 actionBar = this.k();
-        actionBar.c(true);
+        this.setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // Load the passed wallpaper as a bitmap with a 300 ms cross-fade
-        j requestManager = c.c.a.b_2.a(this);
-        i requestBuilder = new i(requestManager.b_4, requestManager, Bitmap.class, requestManager.c_4).a(j.m);
-        requestBuilder.G = intentWallpaper;
-        requestBuilder.J = true;
-        i request = (i) requestBuilder.a();
-        k transitionOptions = new c.c.a.n.p.c.g();
-        c_2 crossFadeFactory = new c_2(300, false);
-        c.c.a.r.i.b_2 transitionFactory = new c.c.a.r.i.b_2(crossFadeFactory);
-        q.a(transitionFactory, "Argument must not be null");
-        transitionOptions.b = transitionFactory;
-        request.a(transitionOptions);
-        request.a(new c.c.a.r.h.c_2() {
+        RequestManager requestManager = Glide.with(this);
+        RequestBuilder<Bitmap> request = requestManager.asBitmap().load(intentWallpaper);
+        BitmapTransitionOptions transitionOptions = BitmapTransitionOptions.withCrossFade(300);
+        request.transition(transitionOptions);
+        request.into(new CustomTarget<Bitmap>() {
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
 
             @Override
-            public void a(Object resource, f transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap)resource;
                 // Downscale very large images before handing them to the crop view
                 if(bitmap.getWidth() > 3120 || bitmap.getHeight() > 3120){
@@ -130,7 +123,7 @@ public final class PreviewFullscreen extends g implements View.OnClickListener {
                 PreviewFullscreen.this.bitmap = bitmap;
                 PreviewFullscreen.this.imageLoaded = true;
             }
-        }, null, request, e_2.a);
+        });
         View optionsView = this.findViewById(R.id.blur_option);
         this.blurOptions = optionsView;
         optionsView = this.findViewById(R.id.flip_options);
@@ -167,13 +160,13 @@ public final class PreviewFullscreen extends g implements View.OnClickListener {
 
                     // Receives the source width, height and slider progress. The blur always uses
                     // the unblurred bitmap as its source.
-                    d.a.a.a.a_2 factor = new d.a.a.a.a_2();
-                    factor.a = bitmap.getWidth();
-                    factor.b = bitmap.getHeight();
-                    factor.c = progress;
-                    factor.d = 4;
+                    BlurFactor factor = new BlurFactor();
+                    factor.width = bitmap.getWidth();
+                    factor.height = bitmap.getHeight();
+                    factor.radius = progress;
+                    factor.sampling = 4;
                     Log.d("BLur", "Blur");
-                    bitmap2 = q.a(context, bitmap, factor);
+                    bitmap2 = Blur.of(context, bitmap, factor);
                 }
 
                 CropImageView imageView = PreviewFullscreen.this.cropImageView;
@@ -267,11 +260,11 @@ public final class PreviewFullscreen extends g implements View.OnClickListener {
                     // Toggle the crop frame between 1:1 and 9:16
                     if (this.squareCrop) {
                         imageView = this.cropImageView;
-                        imageView.a(1, 1);
+                        imageView.setAspectRatio(1, 1);
                         this.squareCrop = false;
                     } else {
                         imageView = this.cropImageView;
-                        imageView.a(9, 16);
+                        imageView.setAspectRatio(9, 16);
                         this.squareCrop = true;
                     }
                     break;
@@ -304,14 +297,12 @@ public final class PreviewFullscreen extends g implements View.OnClickListener {
                 // row.
                 case R.id.flip_horizontal:
                     imageView = this.cropImageView;
-                    imageView.m ^= true;
-                    imageView.a(imageView.getWidth(), imageView.getHeight(), true, false);
+                    imageView.flipImageHorizontally();
                     break;
 
                 case R.id.flip_vertical:
                     imageView = this.cropImageView;
-                    imageView.n ^= true;
-                    imageView.a(imageView.getWidth(), imageView.getHeight(), true, false);
+                    imageView.flipImageVertically();
                     break;
 
                 case R.id.rotate:
@@ -428,18 +419,14 @@ public final class PreviewFullscreen extends g implements View.OnClickListener {
         // Shows a Delete/Cancel confirmation. Confirm runs ExitAfterConfirmListener with this
         // activity, and Cancel uses the shared DismissDialogListener instance.
         if (item.getItemId() == R.id.menu_delete_item) {
-            b.b.k.f.a_2 builder = new b.b.k.f.a_2((Context)this, R.style.AlertDialogTheme);
-            AlertController.b_2 params = builder.a;
-            params.f = "Delete";
-            params.h = "Remove this wallpaper from this collection";
+            AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.AlertDialogTheme);
+            builder.setTitle("Delete");
+            builder.setMessage("Remove this wallpaper from this collection");
             ExitAfterConfirmListener confirmListener = new ExitAfterConfirmListener(this);
-            params.i = "Delete";
-            params.j = confirmListener;
+            builder.setPositiveButton("Delete", confirmListener);
             DismissDialogListener cancelListener = DismissDialogListener.instance;
-            params.k = "Cancel";
-            params.l = cancelListener;
-            builder.a();
-            builder.a().show();
+            builder.setNegativeButton("Cancel", cancelListener);
+            builder.show();
         }
         // Every item, including delete, is also passed on to the superclass.
         return super.onOptionsItemSelected(item);

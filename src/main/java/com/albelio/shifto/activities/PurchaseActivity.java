@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.a.a.c_2;
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
 
 import app.listeners.IdResources;
 import app.prefs.ListPrefs;
@@ -19,8 +20,8 @@ import com.albelio.shifto.MainActivity;
 
 import java.util.HashMap;
 
-public final class PurchaseActivity extends g implements c_2.c_3 {
-    public c_2 billingProcessor;
+public final class PurchaseActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
+    public BillingProcessor billingProcessor;
     public HashMap viewCache;
 
     public View findCachedView(int id) {
@@ -42,22 +43,22 @@ public final class PurchaseActivity extends g implements c_2.c_3 {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_purchase);
         String licenseKey = "YOUR_PLAY_LICENSE_KEY";
-        this.billingProcessor = new c_2(this, licenseKey, this);
-        this.billingProcessor.c();
+        this.billingProcessor = new BillingProcessor(this, licenseKey, this);
+        this.billingProcessor.initialize();
         ((MaterialButton) this.findCachedView(IdResources.purchaseButton)).setOnClickListener(new PurchaseClickListener(0, this));
         ((MaterialButton) this.findCachedView(IdResources.restoreButton)).setOnClickListener(new PurchaseClickListener(1, this));
         MaterialToolbar toolbar = (MaterialToolbar) this.findCachedView(IdResources.toolbar_buy_pro);
-        this.a(toolbar);
-        b.b.k.a_2 actionBar = this.k();
+        this.setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) {
             throw null;
         } else {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
-    public void a(String productId, c.b.a.a.a.g details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
         ListPrefs prefs = new ListPrefs(this);
         prefs.checkKey("purchase");
         prefs.preferences.edit().putBoolean("purchase", true).apply();
@@ -67,15 +68,15 @@ public final class PurchaseActivity extends g implements c_2.c_3 {
     }
 
     @Override
-    public void b() {
+    public void onPurchaseHistoryRestored() {
     }
 
     @Override
-    public void e() {
+    public void onBillingInitialized() {
     }
 
     @Override
-    public void a(int errorCode, Throwable error) {
+    public void onBillingError(int errorCode, Throwable error) {
         Toast.makeText(this.getApplicationContext(), "Error Purchasing", Toast.LENGTH_LONG).show();
     }
 }

@@ -16,10 +16,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ((PurchaseActivity) this.target).billingProcessor.a((PurchaseActivity) this.target, "com.coffecode.next.plus");
+                ((PurchaseActivity) this.target).billingProcessor.purchase((PurchaseActivity) this.target, "com.coffecode.next.plus");
                 return;
             case 1:
-                ((PurchaseActivity) this.target).billingProcessor.a((PurchaseActivity) this.target, "com.coffecode.next.plus");
+                ((PurchaseActivity) this.target).billingProcessor.purchase((PurchaseActivity) this.target, "com.coffecode.next.plus");
                 return;
             default:
                 throw null;

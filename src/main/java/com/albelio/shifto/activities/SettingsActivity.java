@@ -2,25 +2,39 @@ package com.albelio.shifto.activities;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.SwitchPreference;
 
-import app.wallpapers.core.settings.SettingsHelper;
-
-import b.b.k.g;
-import b.l.d.r;
-import b.l.d.z;
-import b.p.f;
+import app.prefs.ListPrefs;
+import app.scheduler.WallpaperScheduler;
+import app.ui.listeners.BatteryOptimizationClickListener;
+import app.ui.listeners.CollectionPreferenceUpdater;
+import app.ui.listeners.EmptyCollectionsClickListener;
+import app.ui.listeners.SeekBarChangeListener;
+import app.ui.listeners.SharedPreferenceChangeHandler;
+import app.wallpaper.WallpaperStore;
 
 import com.next.wallpaper.changer.R;
+import com.albelio.shifto.models.CollectionModel;
 
-public class SettingsActivity extends g {
+import java.util.ArrayList;
 
-    public static class SettingsFragment extends f {
+public class SettingsActivity extends AppCompatActivity {
 
-        public SettingsHelper settingsHelper;
+    public static class SettingsFragment extends PreferenceFragmentCompat {
+
+        public WallpaperScheduler settingsHelper;
         public SharedPreferences sharedPreferences;
+        // SharedPreferences holds its listeners only weakly, so the fragment keeps this one.
+        public SharedPreferenceChangeHandler changeHandler;
         public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
@@ -38,60 +52,82 @@ public class SettingsActivity extends g {
         };
 
         public final void updateScreenSummary(String value) {
-            ListPreference editor = (ListPreference) a((CharSequence) "screen_select");
+            ListPreference editor = (ListPreference) findPreference((CharSequence) "screen_select");
             switch (value) {
                 case "Home":
                     if (editor == null) return;
-                    editor.a((CharSequence) "Home Screen");
+                    editor.setSummary((CharSequence) "Home Screen");
                     break;
                 case "Lock":
                     if (editor == null) return;
-                    editor.a((CharSequence) "Lock Screen");
+                    editor.setSummary((CharSequence) "Lock Screen");
                     break;
                 default:
                     if (editor == null) return;
-                    editor.a((CharSequence) "Both");
+                    editor.setSummary((CharSequence) "Both");
             }
 
         }
 
         public final void updateIntervalSummary(Integer value) {
-            ListPreference editor = (ListPreference) a((CharSequence) "interval_select");
+            ListPreference editor = (ListPreference) findPreference((CharSequence) "interval_select");
             switch (value) {
                 case 1:
                     if (editor == null) return;
-                    editor.a((CharSequence) (value + " hour"));
+                    editor.setSummary((CharSequence) (value + " hour"));
                     break;
 
                 case 15:
                     if (editor == null) return;
-                    editor.a((CharSequence) (value + " minutes"));
+                    editor.setSummary((CharSequence) (value + " minutes"));
                     break;
 
                 case 30:
                     if (editor == null) return;
-                    editor.a((CharSequence) (value + " minutes"));
+                    editor.setSummary((CharSequence) (value + " minutes"));
                     break;
 
                 default:
                     if (editor == null) return;
-                    editor.a((CharSequence) (value + " hours"));
+                    editor.setSummary((CharSequence) (value + " hours"));
             }
 
         }
 
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.root_preferences, rootKey);
+            sharedPreferences = getPreferenceManager().getSharedPreferences();
+            settingsHelper = new WallpaperScheduler();
+            WallpaperStore collectionManager = new WallpaperStore(getActivity());
+            ArrayList<CollectionModel> collections = collectionManager.getCollections();
+            ListPreference collectionPref = findPreference("collection_select");
+            SwitchPreference autoWallpaperPref = findPreference("auto_wallpaper");
+            SeekBarPreference seekPref = findPreference("blur_intensity_key");
+            ListPrefs listPrefs = new ListPrefs(getActivity());
+            new CollectionPreferenceUpdater(this, collections, new CharSequence[1][], collectionPref,
+                    sharedPreferences.getString("collection_select", ""), collectionManager, autoWallpaperPref, seekPref).run();
+            FrameLayout rootLayout = getActivity().findViewById(R.id.settings);
+            collectionPref.setOnPreferenceClickListener(new EmptyCollectionsClickListener(this, collections, rootLayout));
+            findPreference("battery_optimization").setOnPreferenceClickListener(new BatteryOptimizationClickListener(this));
+            seekPref.setOnPreferenceChangeListener(new SeekBarChangeListener(this, seekPref, listPrefs));
+            changeHandler = new SharedPreferenceChangeHandler(this, collections, rootLayout, autoWallpaperPref,
+                    collectionManager, (SwitchPreference) findPreference("notification_key"), listPrefs, seekPref);
+            sharedPreferences.registerOnSharedPreferenceChangeListener(changeHandler);
+        }
+
         // Start listening for preference changes.
         @Override
-        public void A() {
-            super.F = true;
-            X.h.c().registerOnSharedPreferenceChangeListener(preferenceListener);
+        public void onResume() {
+            super.onResume();
+            getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener);
         }
 
         // Stop listening for preference changes.
         @Override
-        public void z() {
-            super.F = true;
-            X.h.c().unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        public void onPause() {
+            super.onPause();
+            getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener);
         }
     }
 
@@ -99,14 +135,14 @@ public class SettingsActivity extends g {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        r fragmentManager = h();
-        z transaction = new b.l.d.a_2(fragmentManager);
-        transaction.a(R.id.settings, new SettingsFragment());
-        transaction.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settings, new SettingsFragment());
+        transaction.commit();
 
         Toolbar toolbar = findViewById(R.id.toolbar_settings);
-        a(toolbar);
-        k().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

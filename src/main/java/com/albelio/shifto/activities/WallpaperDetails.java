@@ -2,11 +2,11 @@ package com.albelio.shifto.activities;
 
 import android.os.Bundle;
 
-import b.b.k.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.next.wallpaper.changer.R;
 
-public final class WallpaperDetails extends g {
+public final class WallpaperDetails extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,8 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.h.c.e_2;
-import b.h.c.f;
+import androidx.core.app.NotificationCompat;
 
 import com.next.wallpaper.changer.R;
 
@@ -38,15 +37,15 @@ public final class AutoWallpaperService extends Service {
         byte NOTIFICATION_REQUEST_CODE_NEXT = 12;
         Intent intentNext = new Intent(this.getApplicationContext(), NotificationReceiver.class);
         PendingIntent pendingIntentNext = PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_NEXT, intentNext, 0x8000000);
-        f notification = new f(this.getApplicationContext(), "WallpaperUpdate");
-        notification.d = f.a("Automatic wallpaper service running");
-        notification.e = f.a("Tap to hide this notification");
-        notification.N.icon = R.drawable.ic_skip_next_white_24dp;
-        notification.f = pendingIntentNotification;
-        notification.m = false;
-        notification.N.flags |= 8;
-        notification.b_4.add(new e_2(R.drawable.ic_skip_previous_black_24dp, "Change Wallpaper", pendingIntentNext));
-        this.startForeground(NOTIFICATION_ID, notification.a());
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this.getApplicationContext(), "WallpaperUpdate");
+        notification.setContentTitle("Automatic wallpaper service running");
+        notification.setContentText("Tap to hide this notification");
+        notification.setSmallIcon(R.drawable.ic_skip_next_white_24dp);
+        notification.setContentIntent(pendingIntentNotification);
+        notification.setShowWhen(false);
+        notification.setOnlyAlertOnce(true);
+        notification.addAction(R.drawable.ic_skip_previous_black_24dp, "Change Wallpaper", pendingIntentNext);
+        this.startForeground(NOTIFICATION_ID, notification.build());
         return Service.START_REDELIVER_INTENT;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.prefs.ListPrefs;
 import app.wallpaper.WallpaperSetter;
 
-import b.p.j;
+import androidx.preference.PreferenceManager;
 
 public final class TileService extends android.service.quicksettings.TileService {
     @Override
@@ -22,7 +22,7 @@ public final class TileService extends android.service.quicksettings.TileService
     @Override
     public void onClick() {
         super.onClick();
-        SharedPreferences preferences = j.a(this.getApplicationContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         ListPrefs prefs = new ListPrefs(this.getApplicationContext());
         if (prefs.preferences.getBoolean("purchase", false)) {
             if (preferences.getBoolean("auto_wallpaper", false)) {
