@@ -1,0 +1,108 @@
+package com.albelio.shifto;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
+
+import com.albelio.shifto.models.CollectionModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.prefs.ListPrefs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the tests: the host's part, images made for them, and what a screen shows. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Creates WorkManager's provider, as a device does at process start (each test is a new process). */
+    public static void startWorkManager() throws Exception {
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.next.wallpaper.changer.workmanager-init");
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the main looper run, waiting up to a second for work posted by other threads. */
+    public static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a PNG whose four quarters have the given colours: top left, top right, bottom left, bottom right. */
+    public static String image(File folder, String name, int width, int height, int... corners) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                bitmap.setPixel(x, y, corners[(y < height / 2 ? 0 : 2) + (x < width / 2 ? 0 : 1)]);
+            }
+        }
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file).toString();
+    }
+
+    /** The result of the document picker for the given images. */
+    public static Intent picked(String... uris) {
+        ClipData clip = ClipData.newRawUri("images", Uri.parse(uris[0]));
+        for (int i = 1; i < uris.length; i++) clip.addItem(new ClipData.Item(Uri.parse(uris[i])));
+        Intent data = new Intent();
+        if (uris.length > 1) data.setClipData(clip); else data.setData(Uri.parse(uris[0]));
+        return data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    public static CollectionModel collection(String name, String... uris) {
+        return new CollectionModel(name, uris[0], new ArrayList<>(Arrays.asList(uris)));
+    }
+
+    public static void store(CollectionModel... collections) {
+        new ListPrefs(context()).saveList("collections", new ArrayList<>(Arrays.asList(collections)));
+    }
+
+    public static void setPurchased() {
+        new ListPrefs(context()).preferences.edit().putBoolean("purchase", true).apply();
+    }
+
+    /** Every text that a visible view shows, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
