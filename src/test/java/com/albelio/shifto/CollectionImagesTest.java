@@ -64,10 +64,7 @@ public class CollectionImagesTest {
     }
 
     private RecyclerView grid() {
-        RecyclerView grid = activity.findViewById(R.id.collection_images_recylerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 470);
-        return grid;
+        return laidOut(activity.findViewById(R.id.collection_images_recylerView));
     }
 
     private String screen() {

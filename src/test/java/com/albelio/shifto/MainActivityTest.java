@@ -61,10 +61,7 @@ public class MainActivityTest {
     }
 
     private RecyclerView list() {
-        RecyclerView list = activity.findViewById(R.id.recyclerView_collection);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
-        return list;
+        return laidOut(activity.findViewById(R.id.recyclerView_collection));
     }
 
     private String screen() {

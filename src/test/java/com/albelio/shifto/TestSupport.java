@@ -4,12 +4,15 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
@@ -61,10 +64,11 @@ public final class TestSupport {
     /** Writes a PNG whose four quarters have the given colours: top left, top right, bottom left, bottom right. */
     public static String image(File folder, String name, int width, int height, int... corners) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                bitmap.setPixel(x, y, corners[(y < height / 2 ? 0 : 2) + (x < width / 2 ? 0 : 1)]);
-            }
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < 4; i++) {
+            Paint paint = new Paint();
+            paint.setColor(corners[i]);
+            canvas.drawRect(i % 2 * width / 2f, i / 2 * height / 2f, (i % 2 + 1) * width / 2f, (i / 2 + 1) * height / 2f, paint);
         }
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -92,6 +96,13 @@ public final class TestSupport {
 
     public static void setPurchased() {
         new ListPrefs(context()).preferences.edit().putBoolean("purchase", true).apply();
+    }
+
+    /** Lays the list out on a phone-sized screen, so that its rows exist. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        return list;
     }
 
     /** Every text that a visible view shows, one a line. */
