@@ -46,7 +46,7 @@ public class CollectionImagesTest {
 
     @Before
     public void setUp() throws Exception {
-        startWorkManager();
+        newProcess();
         store = new WallpaperStore(context());
         red = image(folder.getRoot(), "red.png", 8, 8, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000);
         green = image(folder.getRoot(), "green.png", 8, 8, 0xFF00FF00, 0xFF00FF00, 0xFF00FF00, 0xFF00FF00);

@@ -49,7 +49,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        startWorkManager();
+        newProcess();
         red = image(folder.getRoot(), "red.png", 8, 8, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000);
         blue = image(folder.getRoot(), "blue.png", 8, 8, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF);
     }

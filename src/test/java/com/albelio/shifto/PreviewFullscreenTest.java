@@ -41,7 +41,7 @@ public class PreviewFullscreenTest {
 
     @Before
     public void setUp() throws Exception {
-        startWorkManager();
+        newProcess();
         CollectionImages.pendingDelete = false;
     }
 

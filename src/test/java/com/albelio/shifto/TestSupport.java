@@ -36,12 +36,21 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Creates WorkManager's provider, as a device does at process start (each test is a new process). */
-    public static void startWorkManager() throws Exception {
-        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+    /**
+     * Each test is a new process: the libraries' singletons start empty (a snackbar of an earlier
+     * test would otherwise stay current), and WorkManager's provider is created, as a device does
+     * at process start.
+     */
+    public static void newProcess() throws Exception {
+        clear(WorkManagerImpl.class, "sDefaultInstance");
+        clear(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+        Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.next.wallpaper.changer.workmanager-init");
+    }
+
+    private static void clear(Class<?> owner, String field) throws Exception {
+        Field instance = owner.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
-        Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.next.wallpaper.changer.workmanager-init");
     }
 
     public static Context context() {
@@ -105,10 +114,10 @@ public final class TestSupport {
         return list;
     }
 
-    /** Every text that a visible view shows, one a line. */
+    /** Every text that a view shows or is sliding in to show (not GONE), one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE) {
+        if (view.getVisibility() != View.GONE) {
             if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
