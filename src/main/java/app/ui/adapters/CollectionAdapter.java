@@ -57,9 +57,9 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         // load the thumbnail with a transition into the card
         RequestBuilder<Drawable> requestBuilder = requestManager.load(collectionThumbnail);
 
-        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
         // The same 300 ms cross-fade is used in WallpaperAdapter, so both lists load images the
         // same way.
+        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
         requestBuilder.transition(transition);
         requestBuilder.apply(new RequestOptions()).into(collectionViewHolder.thumbnailView);
         collectionViewHolder.nameView.setText(collection.getCollectionName());

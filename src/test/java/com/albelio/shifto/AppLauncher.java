@@ -4,10 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.work.impl.WorkManagerInitializer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -37,12 +33,11 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        // A device creates WorkManager's provider at process start
-        Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.next.wallpaper.changer.workmanager-init");
+        TestSupport.newProcess();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View window = activity.getWindow().getDecorView();
-        printTexts(window);
+        System.out.print(TestSupport.texts(window));
         Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(screen));
         File file = new File("target/main-screen.png");
@@ -50,15 +45,5 @@ public class AppLauncher {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Window written to " + file.getAbsolutePath());
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
-        }
     }
 }
