@@ -170,7 +170,8 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
             }
         }
         if (key.equals("blur_key")) {
-            // The seek bar value is saved under blur_value only when blur turns on. Turning it off saves nothing.
+            // The seek bar value is saved under blur_value only when blur turns on. Turning it off
+            // saves nothing.
             if (this.settings.sharedPreferences.getBoolean(key, false)) {
                 wallpaperSetter.saveInt("blur_value", seekPref.getValue());
             }

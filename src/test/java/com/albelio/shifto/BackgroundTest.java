@@ -6,7 +6,6 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.preference.PreferenceManager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
@@ -59,12 +58,6 @@ public class BackgroundTest {
 
     private void play(int position, String... images) {
         store.saveCurrentlyPlaying(collection("Nature", images), position);
-    }
-
-    private void setting(String key, Object value) {
-        android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context()).edit();
-        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value); else editor.putString(key, (String) value);
-        editor.apply();
     }
 
     private Bitmap wallpaper(int which) {

@@ -7,7 +7,6 @@ import android.provider.Settings;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
 import androidx.preference.SwitchPreference;
 import androidx.work.WorkInfo;
@@ -62,12 +61,6 @@ public class SettingsActivityTest {
         return settings.findPreference(key);
     }
 
-    private void prefs(String key, Object value) {
-        android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context()).edit();
-        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value); else editor.putString(key, (String) value);
-        editor.apply();
-    }
-
     private String screen() {
         return texts(activity.getWindow().getDecorView());
     }
@@ -106,11 +99,11 @@ public class SettingsActivityTest {
     @Test
     public void keepsTheChosenCollectionAmongSeveral() {
         store(collection("Nature", "file:///a.png"), collection("City", "file:///b.png"));
-        prefs("collection_select", "City");
+        setting("collection_select", "City");
         open();
         assertEquals("City", ((ListPreference) preference("collection_select")).getValue());
         assertEquals(2, ((ListPreference) preference("collection_select")).getEntryValues().length);
-        prefs("collection_select", "");
+        setting("collection_select", "");
         open();
         assertEquals("Nature", ((ListPreference) preference("collection_select")).getValue());
     }
@@ -134,9 +127,9 @@ public class SettingsActivityTest {
     @Test
     public void autoWallpaperSchedulesTheWorkAndOffCancelsIt() throws Exception {
         store(collection("Nature", "file:///a.png"));
-        prefs("interval_select", "15");
-        prefs("charging_select", true);
-        prefs("idle_key", true);
+        setting("interval_select", "15");
+        setting("charging_select", true);
+        setting("idle_key", true);
         open();
         turnOnAutoWallpaper();
         assertTrue(screen().contains("Currently playing from Nature"));

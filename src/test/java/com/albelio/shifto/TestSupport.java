@@ -3,6 +3,7 @@ package com.albelio.shifto;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
@@ -101,6 +103,12 @@ public final class TestSupport {
 
     public static void store(CollectionModel... collections) {
         new ListPrefs(context()).saveList("collections", new ArrayList<>(Arrays.asList(collections)));
+    }
+
+    public static void setting(String key, Object value) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context()).edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value); else editor.putString(key, (String) value);
+        editor.apply();
     }
 
     public static void setPurchased() {
