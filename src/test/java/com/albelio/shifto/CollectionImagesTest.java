@@ -73,7 +73,7 @@ public class CollectionImagesTest {
 
     private void playing(String name) {
         store.saveCurrentlyPlaying(store.getCollections().stream().filter(c -> c.getCollectionName().equals(name)).findFirst().get(), 1);
-        PreferenceManager.getDefaultSharedPreferences(context()).edit().putBoolean("auto_wallpaper", true).apply();
+        setting("auto_wallpaper", true);
     }
 
     /** Taps the image at the position, confirms the delete in the preview and comes back. */
