@@ -67,10 +67,6 @@ public class CollectionImagesTest {
         return laidOut(activity.findViewById(R.id.collection_images_recylerView));
     }
 
-    private String screen() {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     private void playing(String name) {
         store.saveCurrentlyPlaying(store.getCollections().stream().filter(c -> c.getCollectionName().equals(name)).findFirst().get(), 1);
         setting("auto_wallpaper", true);
@@ -125,7 +121,7 @@ public class CollectionImagesTest {
         assertEquals(124, picker.requestCode);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked(blue, red));
         idle();
-        assertTrue(screen().contains("Added 2 new wallpapers"));
+        assertTrue(screen(activity).contains("Added 2 new wallpapers"));
         assertEquals(Arrays.asList(red, green, blue, red), store.getCollections().get(0).getCollectionImages());
         assertEquals(4, store.getCurrentlyPlaying().getCollectionImages().size());
         assertEquals(1, store.getPlayingPosition());
@@ -133,7 +129,7 @@ public class CollectionImagesTest {
         shadowOf(activity).clickMenuItem(R.id.menu_add_images);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(green));
         idle();
-        assertTrue(screen().contains("Wallpaper added"));
+        assertTrue(screen(activity).contains("Wallpaper added"));
         assertEquals(5, store.getCollections().get(0).getCollectionImages().size());
     }
 
@@ -166,7 +162,7 @@ public class CollectionImagesTest {
         playing("Nature");
         open(0);
         deleteInPreview(1);
-        assertTrue(screen().contains("Wallpaper deleted"));
+        assertTrue(screen(activity).contains("Wallpaper deleted"));
         assertEquals(Arrays.asList(red, blue), store.getCollections().get(0).getCollectionImages());
         assertEquals(Arrays.asList(red, blue), store.getCurrentlyPlaying().getCollectionImages());
         assertEquals(2, grid().getAdapter().getItemCount());

@@ -64,10 +64,6 @@ public class MainActivityTest {
         return laidOut(activity.findViewById(R.id.recyclerView_collection));
     }
 
-    private String screen() {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** Opens the bottom sheet from the fab, types the name and taps "add images". */
     private void createCollection(String name) {
         activity.findViewById(R.id.fab_collection).performClick();
@@ -94,7 +90,7 @@ public class MainActivityTest {
         start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_collection_layout).getVisibility());
         assertEquals(0, list().getAdapter().getItemCount());
-        assertTrue(screen().contains("Purchase"));
+        assertTrue(screen(activity).contains("Purchase"));
     }
 
     @Test
@@ -120,7 +116,7 @@ public class MainActivityTest {
         idle();
         assertEquals(1, new WallpaperStore(activity).getCollections().size());
         assertEquals(red, new WallpaperStore(activity).getCollections().get(0).getCollectionThumbnail());
-        assertTrue(screen().contains("Nature collection created"));
+        assertTrue(screen(activity).contains("Nature collection created"));
         assertTrue(texts(list().getChildAt(0)).startsWith("Nature\n2 wallpapers"));
         assertEquals(View.GONE, activity.findViewById(R.id.no_collection_layout).getVisibility());
     }
@@ -162,7 +158,7 @@ public class MainActivityTest {
         start();
         activity.findViewById(R.id.fab_collection).performClick();
         idle();
-        assertTrue(screen().contains("PLEASE, DELETE THE EXISTENT COLECTION TO MAKE OTHER."));
+        assertTrue(screen(activity).contains("PLEASE, DELETE THE EXISTENT COLECTION TO MAKE OTHER."));
         assertNull(ShadowDialog.getLatestDialog());
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -203,7 +199,7 @@ public class MainActivityTest {
         assertTrue(collection.isFinishing());
         controller.restart().resume();
         idle();
-        assertTrue(screen().contains("Collection deleted"));
+        assertTrue(screen(activity).contains("Collection deleted"));
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_collection_layout).getVisibility());
         assertFalse(new WallpaperStore(context()).cache.preferences.getBoolean("auto_wallpaper", true));

@@ -61,10 +61,6 @@ public class SettingsActivityTest {
         return settings.findPreference(key);
     }
 
-    private String screen() {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** The periodic ImageWorker work that is enqueued, or null. */
     private WorkSpec enqueued() throws Exception {
         idle();
@@ -132,7 +128,7 @@ public class SettingsActivityTest {
         setting("idle_key", true);
         open();
         turnOnAutoWallpaper();
-        assertTrue(screen().contains("Currently playing from Nature"));
+        assertTrue(screen(activity).contains("Currently playing from Nature"));
         WorkSpec work = enqueued();
         assertEquals(TimeUnit.MINUTES.toMillis(15), work.intervalDuration);
         assertTrue(work.constraints.requiresCharging());
@@ -159,7 +155,7 @@ public class SettingsActivityTest {
     public void autoWallpaperWithoutCollectionsTurnsItselfOff() throws Exception {
         open();
         turnOnAutoWallpaper();
-        assertTrue(screen().contains("No collections present"));
+        assertTrue(screen(activity).contains("No collections present"));
         assertFalse(((SwitchPreference) preference("auto_wallpaper")).isChecked());
         assertNull(enqueued());
     }
@@ -175,7 +171,7 @@ public class SettingsActivityTest {
         idle();
         assertEquals("City", store.getCurrentlyPlaying().getCollectionName());
         assertEquals(0, store.getPlayingPosition());
-        assertTrue(screen().contains("Currently playing from City"));
+        assertTrue(screen(activity).contains("Currently playing from City"));
         String second = enqueued().id;
         assertFalse(second.equals(first));
         for (String key : Arrays.asList("charging_select", "idle_key", "wifi_key")) {
@@ -210,7 +206,7 @@ public class SettingsActivityTest {
         idle();
         assertFalse(((SwitchPreference) preference("notification_key")).isChecked());
         assertNull(shadowOf((Application) context()).getNextStartedService());
-        assertTrue(screen().contains("Requires plus version"));
+        assertTrue(screen(activity).contains("Requires plus version"));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -236,6 +232,6 @@ public class SettingsActivityTest {
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         preference("collection_select").performClick();
         idle();
-        assertTrue(screen().contains("No collections present"));
+        assertTrue(screen(activity).contains("No collections present"));
     }
 }

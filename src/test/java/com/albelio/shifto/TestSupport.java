@@ -1,5 +1,6 @@
 package com.albelio.shifto;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -120,6 +121,11 @@ public final class TestSupport {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
         return list;
+    }
+
+    /** Every text that the activity's window shows. */
+    public static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 
     /** Every text that a view shows or is sliding in to show (not GONE), one a line. */
