@@ -26,6 +26,9 @@ class WallpaperSetter(context: Context) {
 
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
+    // Counts the unreadable images this setter skipped, so it stops once all have been tried.
+    private var unreadableImages = 0
+
 
     fun cropBitmap(bitmap: Bitmap, context: Context): Bitmap? {
         Log.d("BITMAP CROPPING", "true")
@@ -130,6 +133,7 @@ class WallpaperSetter(context: Context) {
         }else{
             false
         }
+        pfDescriptor?.close()
 
         if(status) {
 
@@ -140,8 +144,9 @@ class WallpaperSetter(context: Context) {
                 // An IOException asks WorkManager to retry, and the position has already advanced.
                 pfDescriptor =
                     context.contentResolver.openFileDescriptor(wallpaperURI, "r")
-                image = BitmapFactory.decodeFileDescriptor(pfDescriptor!!.fileDescriptor)
+                val decoded: Bitmap? = BitmapFactory.decodeFileDescriptor(pfDescriptor!!.fileDescriptor)
                 pfDescriptor.close()
+                image = decoded ?: throw IOException("Not a decodable image: $wallpaperURI")
             } catch (e: IOException) {
                 e.printStackTrace()
                 result = ListenableWorker.Result.retry()
@@ -228,8 +233,8 @@ class WallpaperSetter(context: Context) {
             }
         }else{
             // The image is unreadable, so this runs again with the next position already saved
-            // above.
-            setWallpaper(killWorkerAfter)
+            // above, until every image of the collection has been tried.
+            if (++unreadableImages < playingCollection.collectionImages.size) setWallpaper(killWorkerAfter)
         }
 
         return result

@@ -74,14 +74,18 @@ public class BackgroundTest {
      * for the wallpaper.
      */
     private ListenableWorker.Result runWorker(int which) throws Exception {
+        ListenableWorker.Result result = startWorker();
+        assertNotNull(waitForWallpaper(which));
+        return result;
+    }
+
+    private ListenableWorker.Result startWorker() throws Exception {
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null,
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
         ListenableWorker worker = WorkerFactory.getDefaultWorkerFactory()
                 .createWorkerWithDefaultFallback(context(), ImageWorker.class.getName(), parameters);
-        ListenableWorker.Result result = worker.startWork().get();
-        assertNotNull(waitForWallpaper(which));
-        return result;
+        return worker.startWork().get();
     }
 
     @Test
@@ -112,6 +116,14 @@ public class BackgroundTest {
         runWorker(WallpaperManager.FLAG_SYSTEM);
         assertEquals(GREEN, wallpaper(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
         assertEquals(2, store.getPlayingPosition());
+    }
+
+    @Test
+    public void workerStopsWhenNoImageIsReadable() throws Exception {
+        play(1, gone, gone);
+        startWorker();
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(1, store.getPlayingPosition());
     }
 
     @Test
