@@ -194,6 +194,7 @@ public class SettingsActivityTest {
         AutoWallpaperService service = Robolectric.buildService(AutoWallpaperService.class, started).create().startCommand(0, 1).get();
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("WallpaperUpdate", notification.getChannelId());
+        assertEquals("WallpaperUpdate", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra(Settings.EXTRA_CHANNEL_ID));
         assertEquals("Change Wallpaper", notification.actions[0].title);
         preference("notification_key").performClick();
         assertEquals(AutoWallpaperService.class.getName(), shadowOf(application).getNextStoppedService().getComponent().getClassName());

@@ -17,7 +17,7 @@ public final class AutoWallpaperService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         byte NOTIFICATION_ID = 2;
         byte NOTIFICATION_REQUEST_CODE2 = 10;
-        String CHANNEL_ID2 = "AutomaticWallpaper";
+        String CHANNEL_ID2 = "WallpaperUpdate";
         // Tapping the notification opens the system notification settings for this app.
         Intent notificationIntent;
         if (Build.VERSION.SDK_INT >= 26) {
