@@ -112,6 +112,18 @@ public class CollectionImagesTest {
     }
 
     @Test
+    public void checkingTheImagesLeavesNoFileOpen() throws Exception {
+        store(collection("Nature", red, green, blue));
+        Robolectric.buildActivity(CollectionImages.class,
+                new Intent(context(), CollectionImages.class).putExtra("selected_collection", 0)).create();
+        int open = 0; // this process's descriptors on the test's images
+        for (File descriptor : new File("/proc/self/fd").listFiles()) {
+            if (descriptor.getCanonicalPath().startsWith(folder.getRoot().getCanonicalPath())) open++;
+        }
+        assertEquals(0, open);
+    }
+
+    @Test
     public void addsPickedImagesAndTheyFollowIntoThePlayingCopy() {
         store(collection("Nature", red, green));
         playing("Nature");

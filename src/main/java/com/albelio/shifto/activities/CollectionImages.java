@@ -3,6 +3,7 @@ package com.albelio.shifto.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -106,9 +107,9 @@ public class CollectionImages extends AppCompatActivity implements WallpaperAdap
 
 				boolean isValidUri=false;
 
-				try
+				try(ParcelFileDescriptor descriptor=getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(uri), "r"))
 				{
-					isValidUri=getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(uri), "r")
+					isValidUri=descriptor
 							.getFileDescriptor().valid();
 				}
 
