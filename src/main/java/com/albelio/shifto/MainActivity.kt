@@ -210,9 +210,8 @@ class MainActivity : AppCompatActivity(), CollectionAdapter.OnCollectionClickLis
 			override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
 
 			override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
-				// i2 is the count of characters just inserted; zero means the edit only removed
-				// text.
-				if (i2 == 0) {
+				// An empty name shows the name error; any other edit clears it and the duplicate flag.
+				if (s.isEmpty()) {
 					textInputLayout.error = "Please enter a collection name "
 				} else {
 					textInputLayout.isErrorEnabled = false

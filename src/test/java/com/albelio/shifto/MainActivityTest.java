@@ -69,6 +69,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.fab_collection).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         ((TextInputEditText) sheet.findViewById(R.id.collection_name_editText)).setText(name);
+        tapAddImages();
+    }
+
+    private void tapAddImages() {
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         ViewGroup form = (ViewGroup) sheet.findViewById(R.id.collection_name_edit_layout).getParent();
         for (int i = 0; i < form.getChildCount(); i++) {
             if (form.getChildAt(i) instanceof MaterialButton) form.getChildAt(i).performClick();
@@ -142,6 +147,20 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked(red));
         assertEquals("Please select at least two images", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new WallpaperStore(activity).getCollections().size());
+    }
+
+    @Test
+    public void deletingACharacterMakesADuplicateNameUsable() {
+        grantStorage();
+        setPurchased();
+        store(collection("Nature", red, blue));
+        start();
+        createCollection("Nature");
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((TextInputEditText) sheet.findViewById(R.id.collection_name_editText)).getText().delete(5, 6);
+        assertNull(nameError());
+        tapAddImages();
+        assertEquals(123, new ShadowActivityResult(activity).requestCode);
     }
 
     @Test
