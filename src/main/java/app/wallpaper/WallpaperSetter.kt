@@ -88,11 +88,13 @@ class WallpaperSetter(context: Context) {
         var result = ListenableWorker.Result.success()
         val listPrefs =
             ListPrefs(context)
-        // Requires a CollectionModel saved as JSON under currently_playing.
+        // Reads the CollectionModel saved as JSON under currently_playing; with none there is
+        // nothing to set.
         val collectionJson = listPrefs.preferences.getString("currently_playing", "")
         val gson = Gson()
         val playingCollection: CollectionModel =
             gson.fromJson<CollectionModel>(collectionJson, CollectionModel::class.java)
+                ?: return ListenableWorker.Result.failure()
         var currentPosition: Int = listPrefs.preferences.getInt("playing_position", 0)
 
 

@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import app.wallpaper.WallpaperSetter;
 import app.wallpaper.WallpaperStore;
 
 import static com.albelio.shifto.TestSupport.*;
@@ -124,6 +125,12 @@ public class BackgroundTest {
         startWorker();
         assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
         assertEquals(1, store.getPlayingPosition());
+    }
+
+    @Test
+    public void changingWithNothingPlayingSetsNothing() {
+        assertEquals(ListenableWorker.Result.failure(), new WallpaperSetter(context()).setWallpaper(true));
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
