@@ -112,6 +112,15 @@ public class CollectionImagesTest {
     }
 
     @Test
+    public void aCollectionWithNoReadableImageOpensEmptyAndIsKept() {
+        String gone = new File(folder.getRoot(), "gone.png").toURI().toString();
+        store(collection("Nature", gone));
+        open(0);
+        assertEquals(0, grid().getAdapter().getItemCount());
+        assertEquals(Arrays.asList(gone), store.getCollections().get(0).getCollectionImages());
+    }
+
+    @Test
     public void checkingTheImagesLeavesNoFileOpen() throws Exception {
         store(collection("Nature", red, green, blue));
         Robolectric.buildActivity(CollectionImages.class,

@@ -151,8 +151,8 @@ public class CollectionImages extends AppCompatActivity implements WallpaperAdap
 			progressBar.setVisibility(View.GONE);
 
 			// Stored only when something was removed, so opening an intact collection writes
-			// nothing.
-			if(invalidUriFound)
+			// nothing. With no readable image left it is kept as stored, as it needs a cover.
+			if(invalidUriFound && !imageUris.isEmpty())
 			{
 				collectionRepository
 						.updateCollection(currentCollection.getCollectionName(),
