@@ -42,7 +42,7 @@ public class CollectionImagesTest {
     private ActivityController<CollectionImages> controller;
     private CollectionImages activity;
     private WallpaperStore store;
-    private String red, green, blue;
+    private String red, green, blue, gone;
 
     @Before
     public void setUp() throws Exception {
@@ -51,14 +51,19 @@ public class CollectionImagesTest {
         red = image(folder.getRoot(), "red.png", 8, 8, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000, 0xFFFF0000);
         green = image(folder.getRoot(), "green.png", 8, 8, 0xFF00FF00, 0xFF00FF00, 0xFF00FF00, 0xFF00FF00);
         blue = image(folder.getRoot(), "blue.png", 8, 8, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF, 0xFF0000FF);
+        gone = new File(folder.getRoot(), "gone.png").toURI().toString();
         MainActivity.collectionChanged = false;
         MainActivity.collectionDeleted = false;
         CollectionImages.pendingDelete = false;
     }
 
+    private ActivityController<CollectionImages> build(int index) {
+        return Robolectric.buildActivity(CollectionImages.class,
+                new Intent(context(), CollectionImages.class).putExtra("selected_collection", index));
+    }
+
     private void open(int index) {
-        controller = Robolectric.buildActivity(CollectionImages.class,
-                new Intent(context(), CollectionImages.class).putExtra("selected_collection", index)).setup();
+        controller = build(index).setup();
         activity = controller.get();
         idle();
     }
@@ -101,7 +106,6 @@ public class CollectionImagesTest {
 
     @Test
     public void dropsUnreadableImagesAndSavesTheCleanedCollection() {
-        String gone = new File(folder.getRoot(), "gone.png").toURI().toString();
         store(collection("City", red), collection("Nature", gone, green, blue));
         open(1);
         assertEquals(2, grid().getAdapter().getItemCount());
@@ -113,7 +117,6 @@ public class CollectionImagesTest {
 
     @Test
     public void aCollectionWithNoReadableImageOpensEmptyAndIsKept() {
-        String gone = new File(folder.getRoot(), "gone.png").toURI().toString();
         store(collection("Nature", gone));
         open(0);
         assertEquals(0, grid().getAdapter().getItemCount());
@@ -123,8 +126,7 @@ public class CollectionImagesTest {
     @Test
     public void checkingTheImagesLeavesNoFileOpen() throws Exception {
         store(collection("Nature", red, green, blue));
-        Robolectric.buildActivity(CollectionImages.class,
-                new Intent(context(), CollectionImages.class).putExtra("selected_collection", 0)).create();
+        build(0).create();
         int open = 0; // this process's descriptors on the test's images
         for (File descriptor : new File("/proc/self/fd").listFiles()) {
             if (descriptor.getCanonicalPath().startsWith(folder.getRoot().getCanonicalPath())) open++;

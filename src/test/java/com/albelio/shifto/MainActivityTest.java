@@ -67,8 +67,7 @@ public class MainActivityTest {
     /** Opens the bottom sheet from the fab, types the name and taps "add images". */
     private void createCollection(String name) {
         activity.findViewById(R.id.fab_collection).performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        ((TextInputEditText) sheet.findViewById(R.id.collection_name_editText)).setText(name);
+        nameField().setText(name);
         tapAddImages();
     }
 
@@ -83,6 +82,11 @@ public class MainActivityTest {
 
     private void grantStorage() {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private TextInputEditText nameField() {
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        return sheet.findViewById(R.id.collection_name_editText);
     }
 
     private CharSequence nameError() {
@@ -156,8 +160,7 @@ public class MainActivityTest {
         store(collection("Nature", red, blue));
         start();
         createCollection("Nature");
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        ((TextInputEditText) sheet.findViewById(R.id.collection_name_editText)).getText().delete(5, 6);
+        nameField().getText().delete(5, 6);
         assertNull(nameError());
         tapAddImages();
         assertEquals(123, new ShadowActivityResult(activity).requestCode);
