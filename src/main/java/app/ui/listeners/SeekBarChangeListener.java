@@ -11,18 +11,18 @@ import com.albelio.shifto.activities.SettingsActivity;
  * argument is dropped.
  */
 public class SeekBarChangeListener implements Preference.OnPreferenceChangeListener{
-    public final ListPrefs wallpaperSetter;
+    public final ListPrefs listPrefs;
     public final SeekBarPreference seekPref;
 
     public SeekBarChangeListener(SettingsActivity.SettingsFragment settingsFragment, SeekBarPreference seekBarPreference, ListPrefs listPrefs) {
         this.seekPref=seekBarPreference;
-        this.wallpaperSetter=listPrefs;
+        this.listPrefs=listPrefs;
     }
 
     // Saves the new intensity under blur_value and shows it as the summary.
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        wallpaperSetter.saveInt("blur_value", (Integer) newValue);
+        listPrefs.saveInt("blur_value", (Integer) newValue);
         seekPref.setSummary(String.valueOf(newValue));
         return true;
     }

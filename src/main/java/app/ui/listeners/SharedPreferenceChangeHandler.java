@@ -34,17 +34,17 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
     public final WallpaperStore collectionManager;
     public final SwitchPreference notificationPref;
     public final SettingsActivity.SettingsFragment settings;
-    public final ListPrefs wallpaperSetter;
+    public final ListPrefs listPrefs;
     public final SeekBarPreference seekPref;
 
-    public SharedPreferenceChangeHandler(SettingsActivity.SettingsFragment settingsFragment, ArrayList collections, FrameLayout rootlayout, SwitchPreference autoWallpaperPref, WallpaperStore collectionManager, SwitchPreference notificationPref, ListPrefs wallpaperSetter, SeekBarPreference seekPref) {
+    public SharedPreferenceChangeHandler(SettingsActivity.SettingsFragment settingsFragment, ArrayList collections, FrameLayout rootlayout, SwitchPreference autoWallpaperPref, WallpaperStore collectionManager, SwitchPreference notificationPref, ListPrefs listPrefs, SeekBarPreference seekPref) {
         this.settings=settingsFragment;
         this.collections=collections;
         this.rootLayout=rootlayout;
         this.autoWallpaperPref=autoWallpaperPref;
         this.collectionManager=collectionManager;
         this.notificationPref=notificationPref;
-        this.wallpaperSetter=wallpaperSetter;
+        this.listPrefs=listPrefs;
         this.seekPref=seekPref;
     }
 
@@ -55,7 +55,7 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                 // Turning auto wallpaper on with no collections shows a notice and gives the
                 // switch false instead of scheduling.
                 if (collections.isEmpty()) {
-                    Snackbar snackbar = Snackbar.make(rootLayout, "No collections present", 0);
+                    Snackbar snackbar = Snackbar.make(rootLayout, "No collections present", Snackbar.LENGTH_LONG);
                     snackbar.show();
                     autoWallpaperPref.setChecked(false);
                 } else {
@@ -64,13 +64,13 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                     AsyncTask.execute(new Runnable() {
                         @Override
                         public void run() {
-                            settings.settingsHelper.schedulePeriodicWork(settings.getActivity(), true);
+                            settings.wallpaperScheduler.schedulePeriodicWork(settings.getActivity(), true);
                         }
                     });
-                    Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), 0).show();
+                    Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), Snackbar.LENGTH_LONG).show();
                 }
             } else {
-                settings.settingsHelper.cancelWallpaperWork(settings.getActivity(), true);
+                settings.wallpaperScheduler.cancelWallpaperWork(settings.getActivity(), true);
             }
         }
         if (key.equals("notification_key")) {
@@ -83,15 +83,15 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                     Log.d("SETTINGS", "NOTIFICATION ENABLED");
                 } else {
                     notificationPref.setChecked(false);
-                    final Snackbar snackbar2 = Snackbar.make(rootLayout, "Requires plus version", -1);
-                    snackbar2.setAction("Upgrade", new View.OnClickListener() {
+                    final Snackbar snackbar = Snackbar.make(rootLayout, "Requires plus version", Snackbar.LENGTH_SHORT);
+                    snackbar.setAction("Upgrade", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             settings.startActivity(new Intent(settings.getActivity(), PurchaseActivity.class));
                         }
                     });
-                    snackbar2.setDuration(4000);
-                    snackbar2.show();
+                    snackbar.setDuration(4000);
+                    snackbar.show();
                 }
             } else if (!this.settings.sharedPreferences.getBoolean(key, false)) {
                 Log.d("SETTINGS", "NOTIFICATION DISABLED");
@@ -111,7 +111,7 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                     for (CollectionModel it : (ArrayList<CollectionModel>) collections) {
                         if (it.getCollectionName().equals(selectedName)) {
                             collectionManager.saveCurrentlyPlaying(it, 0);
-                            settings.settingsHelper.schedulePeriodicWork(settings.getActivity(), true);
+                            settings.wallpaperScheduler.schedulePeriodicWork(settings.getActivity(), true);
                             // The loop runs on a background thread, so the snackbar is posted back
                             // to the UI thread.
                             settings.getActivity().runOnUiThread(new Runnable() {
@@ -121,7 +121,7 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
 
                                         @Override
                                         public final void run() {
-                                            Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), 0).show();
+                                            Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), Snackbar.LENGTH_LONG).show();
                                         }
                                     });
                                 }
@@ -136,30 +136,30 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
         // wallpaper.
         if (key.equals("wifi_key")) {
             this.settings.sharedPreferences.getBoolean(key, true);
-            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
-            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
+            this.settings.wallpaperScheduler.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.wallpaperScheduler.schedulePeriodicWork(this.settings.getActivity(), true);
         }
 
         // As with wifi_key, only the cancel and reschedule matter here.
         if (key.equals("charging_select")) {
             this.settings.sharedPreferences.getBoolean(key, true);
-            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
-            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
+            this.settings.wallpaperScheduler.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.wallpaperScheduler.schedulePeriodicWork(this.settings.getActivity(), true);
         }
 
         // As with wifi_key, only the cancel and reschedule matter here.
         if (key.equals("idle_key")) {
             this.settings.sharedPreferences.getBoolean(key, true);
-            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
-            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
+            this.settings.wallpaperScheduler.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.wallpaperScheduler.schedulePeriodicWork(this.settings.getActivity(), true);
         }
 
         if (key.equals("interval_select")) {
             // The interval is stored as a string, for example "15" becomes 15. A non-numeric value
             // throws NumberFormatException before anything is rescheduled.
             int intervalValue = Integer.parseInt(Objects.requireNonNull(this.settings.sharedPreferences.getString(key, "1")));
-            this.settings.settingsHelper.cancelWallpaperWork(this.settings.getActivity(), false);
-            this.settings.settingsHelper.schedulePeriodicWork(this.settings.getActivity(), true);
+            this.settings.wallpaperScheduler.cancelWallpaperWork(this.settings.getActivity(), false);
+            this.settings.wallpaperScheduler.schedulePeriodicWork(this.settings.getActivity(), true);
             this.settings.updateIntervalSummary(intervalValue);
         }
         if (key.equals("screen_select")) {
@@ -173,7 +173,7 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
             // The seek bar value is saved under blur_value only when blur turns on. Turning it off
             // saves nothing.
             if (this.settings.sharedPreferences.getBoolean(key, false)) {
-                wallpaperSetter.saveInt("blur_value", seekPref.getValue());
+                listPrefs.saveInt("blur_value", seekPref.getValue());
             }
         }
     }

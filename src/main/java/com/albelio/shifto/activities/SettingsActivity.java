@@ -31,7 +31,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
 
-        public WallpaperScheduler settingsHelper;
+        public WallpaperScheduler wallpaperScheduler;
         public SharedPreferences sharedPreferences;
         // SharedPreferences holds its listeners only weakly, so the fragment keeps this one.
         public SharedPreferenceChangeHandler changeHandler;
@@ -52,44 +52,44 @@ public class SettingsActivity extends AppCompatActivity {
         };
 
         public final void updateScreenSummary(String value) {
-            ListPreference editor = (ListPreference) findPreference((CharSequence) "screen_select");
+            ListPreference editor = findPreference("screen_select");
             switch (value) {
                 case "Home":
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) "Home Screen");
+                    editor.setSummary("Home Screen");
                     break;
                 case "Lock":
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) "Lock Screen");
+                    editor.setSummary("Lock Screen");
                     break;
                 default:
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) "Both");
+                    editor.setSummary("Both");
             }
 
         }
 
         public final void updateIntervalSummary(Integer value) {
-            ListPreference editor = (ListPreference) findPreference((CharSequence) "interval_select");
+            ListPreference editor = findPreference("interval_select");
             switch (value) {
                 case 1:
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) (value + " hour"));
+                    editor.setSummary(value + " hour");
                     break;
 
                 case 15:
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) (value + " minutes"));
+                    editor.setSummary(value + " minutes");
                     break;
 
                 case 30:
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) (value + " minutes"));
+                    editor.setSummary(value + " minutes");
                     break;
 
                 default:
                     if (editor == null) return;
-                    editor.setSummary((CharSequence) (value + " hours"));
+                    editor.setSummary(value + " hours");
             }
 
         }
@@ -98,7 +98,7 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
             sharedPreferences = getPreferenceManager().getSharedPreferences();
-            settingsHelper = new WallpaperScheduler();
+            wallpaperScheduler = new WallpaperScheduler();
             WallpaperStore collectionManager = new WallpaperStore(getActivity());
             ArrayList<CollectionModel> collections = collectionManager.getCollections();
             ListPreference collectionPref = findPreference("collection_select");
@@ -112,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
             findPreference("battery_optimization").setOnPreferenceClickListener(new BatteryOptimizationClickListener(this));
             seekPref.setOnPreferenceChangeListener(new SeekBarChangeListener(this, seekPref, listPrefs));
             changeHandler = new SharedPreferenceChangeHandler(this, collections, rootLayout, autoWallpaperPref,
-                    collectionManager, (SwitchPreference) findPreference("notification_key"), listPrefs, seekPref);
+                    collectionManager, findPreference("notification_key"), listPrefs, seekPref);
             sharedPreferences.registerOnSharedPreferenceChangeListener(changeHandler);
         }
 
