@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.preference.PreferenceManager;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
 import app.prefs.ListPrefs;
 
@@ -38,7 +38,7 @@ public final class WallpaperStore {
         Gson gson = new Gson();
         // Collections are stored as JSON strings joined by a separator
         ArrayList<String> jsonList = new ArrayList<>(Arrays.asList(TextUtils.split(
-                cache.preferences.getString("collections", ""), "\u201a\u2017\u201a")));
+                cache.preferences.getString("collections", ""), ListPrefs.KEY_DELIMITER)));
         ArrayList<CollectionModel> collections = new ArrayList<>();
         // An empty stored string splits into no pieces, so having nothing saved gives an empty
         // list.
@@ -68,7 +68,7 @@ public final class WallpaperStore {
         editor.putString("collection_select", "");
         editor.putBoolean("auto_wallpaper", false);
         editor.apply();
-        WorkManagerImpl.getInstance(context).cancelAllWork();
+        WorkManager.getInstance(context).cancelAllWork();
         // The service is stopped only when the notification setting is on.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("notification_key", false)) {
             Intent intent = new Intent(context, AutoWallpaperService.class);

@@ -26,7 +26,7 @@ public class EmptyCollectionsClickListener implements Preference.OnPreferenceCli
     public boolean onPreferenceClick(Preference preference) {
         // The list is held by reference, so collections added after construction are seen here.
         if (collections.isEmpty()) {
-            Snackbar.make(this.layout, "No collections present", 0).show();
+            Snackbar.make(this.layout, "No collections present", Snackbar.LENGTH_LONG).show();
         }
         return false;
     }

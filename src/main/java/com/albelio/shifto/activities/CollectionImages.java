@@ -247,7 +247,7 @@ public class CollectionImages extends AppCompatActivity implements WallpaperAdap
 
 			updateCollection(imageUris, collectionIndex);
 
-			snackBar=Snackbar.make(coordinatorLayout,"Added " + size + " new wallpapers",0);
+			snackBar=Snackbar.make(coordinatorLayout,"Added " + size + " new wallpapers",Snackbar.LENGTH_LONG);
 		}
 
 		else if (data!=null && data.getData()!=null && resultCode == RESULT_OK)
@@ -265,7 +265,7 @@ public class CollectionImages extends AppCompatActivity implements WallpaperAdap
 
 			updateCollection(imageUris,collectionIndex);
 
-			snackBar=Snackbar.make(coordinatorLayout,"Wallpaper added",0);
+			snackBar=Snackbar.make(coordinatorLayout,"Wallpaper added",Snackbar.LENGTH_LONG);
 		}
 
 		if(snackBar!=null) snackBar.show();
@@ -313,7 +313,7 @@ public class CollectionImages extends AppCompatActivity implements WallpaperAdap
 						.saveCurrentlyPlaying(collectionRepository.getCollections().get(collectionIndex)
 						,collectionRepository.getPlayingPosition());
 
-				Snackbar.make(coordinatorLayout,"Wallpaper deleted",0).show();
+				Snackbar.make(coordinatorLayout,"Wallpaper deleted",Snackbar.LENGTH_LONG).show();
 
 				MainActivity.collectionChanged=true;
 			}
