@@ -85,9 +85,7 @@ class MainActivity : AppCompatActivity(), CollectionAdapter.OnCollectionClickLis
 					// directly.
 					preferences!!.saveList("collections", collectionList)
 
-					val sec = bottomSheetDialog
-
-					sec!!.dismiss()
+					bottomSheetDialog!!.dismiss()
 					updateEmptyState()
 					collectionAdapter.collections = collectionList
 					// The new collection was appended, so it is the last row.
@@ -268,12 +266,12 @@ class MainActivity : AppCompatActivity(), CollectionAdapter.OnCollectionClickLis
 		val gson = Gson()
 		// The stored value is one string of JSON objects joined by this separator; an empty or
 		// missing value splits to no items, which shows the empty layout.
-		val collections = ArrayList(Arrays.asList(*TextUtils.split(prefs.preferences.getString("collections", ""), "‚‗‚")))
-		val click = collections.map {
+		val collections = ArrayList(Arrays.asList(*TextUtils.split(prefs.preferences.getString("collections", ""), ListPrefs.KEY_DELIMITER)))
+		val savedCollections = collections.map {
 			gson.fromJson(it,CollectionModel::class.java)
 		}
 
-		if (click.isNotEmpty()) {
+		if (savedCollections.isNotEmpty()) {
 			noCollection.visibility = View.GONE
 		} else {
 			noCollection.visibility = View.VISIBLE
