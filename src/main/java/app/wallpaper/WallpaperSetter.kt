@@ -261,16 +261,16 @@ class WallpaperSetter(context: Context) {
 
             Log.d("FINAL INTENSITY: ", intensity.toString())
 
-            val builder = BlurFactor()
-            builder.width = bitmap.width
-            builder.height = bitmap.height
-            builder.radius = intensity
-            builder.sampling = 4
+            val factor = BlurFactor()
+            factor.width = bitmap.width
+            factor.height = bitmap.height
+            factor.radius = intensity
+            factor.sampling = 4
             Log.d("BLur", "Blur")
 
 
 
-            return Blur.of(setter.context, bitmap, builder)
+            return Blur.of(setter.context, bitmap, factor)
         }
 
 
