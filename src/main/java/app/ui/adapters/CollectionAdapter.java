@@ -1,7 +1,6 @@
 package app.ui.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -49,19 +47,13 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CollectionViewHolder collectionViewHolder = (CollectionViewHolder) holder;
-        Object item = this.collections.get(position);
-        CollectionModel collection = (CollectionModel) item;
-        RequestManager requestManager = this.requestManager;
+        CollectionModel collection = this.collections.get(position);
         String collectionThumbnail = collection.getCollectionThumbnail();
 
         // load the thumbnail with a transition into the card
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(collectionThumbnail);
-
-        // The same 300 ms cross-fade is used in WallpaperAdapter, so both lists load images the
-        // same way.
-        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
-        requestBuilder.transition(transition);
-        requestBuilder.apply(new RequestOptions()).into(collectionViewHolder.thumbnailView);
+        this.requestManager.load(collectionThumbnail)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .apply(new RequestOptions()).into(collectionViewHolder.thumbnailView);
         collectionViewHolder.nameView.setText(collection.getCollectionName());
         ArrayList<String> collectionImages = collection.getCollectionImages();
         // A collection with a null image list throws here, after its thumbnail load and name have
@@ -70,13 +62,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
             throw new NullPointerException();
         }
         String quantity = String.valueOf(collectionImages.size());
-        // The image list is fetched a second time only for the log line. It is null-checked the
-        // same way.
-        ArrayList<String> collectionImages1 = collection.getCollectionImages();
-        if (collectionImages1 == null) {
-            throw new NullPointerException();
-        }
-        Log.d("COLLECTION ADAPTER", String.valueOf(collectionImages1.size()));
+        Log.d("COLLECTION ADAPTER", quantity);
         // For example, a collection of 12 images shows "12 wallpapers".
         collectionViewHolder.sizeView.setText(quantity + " wallpapers");
     }

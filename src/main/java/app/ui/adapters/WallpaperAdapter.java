@@ -1,7 +1,6 @@
 package app.ui.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,9 +25,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public final RequestManager requestManager;
     public OnWallpaperClickListener itemClickListener;
 
-    public WallpaperAdapter(Context mContext, ArrayList<String> ImagesList, RequestManager glide) {
+    public WallpaperAdapter(Context mContext, ArrayList<String> imagesList, RequestManager glide) {
         this.context = mContext;
-        this.images = ImagesList;
+        this.images = imagesList;
         this.requestManager = glide;
     }
 
@@ -45,15 +43,12 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
 
-        RequestManager requestManager = this.requestManager;
         // The string at this position is the source loaded into the item's image view.
         String collectionThumbnail = images.get(position);
         // load the image with a transition into the item
-        RequestBuilder<Drawable> requestBuilder = requestManager.load(collectionThumbnail);
-
-        DrawableTransitionOptions transition = DrawableTransitionOptions.withCrossFade(300);
-        requestBuilder.transition(transition);
-        requestBuilder.apply(new RequestOptions()).into(wallpaperViewHolder.thumbnailView);
+        this.requestManager.load(collectionThumbnail)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .apply(new RequestOptions()).into(wallpaperViewHolder.thumbnailView);
     }
 
     @Override
