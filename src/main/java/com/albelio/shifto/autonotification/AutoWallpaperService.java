@@ -16,28 +16,28 @@ public final class AutoWallpaperService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         byte NOTIFICATION_ID = 2;
-        byte NOTIFICATION_REQUEST_CODE2 = 10;
-        String CHANNEL_ID2 = "WallpaperUpdate";
+        byte NOTIFICATION_REQUEST_CODE = 10;
+        String CHANNEL_ID = "WallpaperUpdate";
         // Tapping the notification opens the system notification settings for this app.
         Intent notificationIntent;
         if (Build.VERSION.SDK_INT >= 26) {
             notificationIntent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
             Context applicationContext = this.getApplicationContext();
             notificationIntent.putExtra("android.provider.extra.APP_PACKAGE", applicationContext.getPackageName());
-            notificationIntent.putExtra("android.provider.extra.CHANNEL_ID", CHANNEL_ID2);
+            notificationIntent.putExtra("android.provider.extra.CHANNEL_ID", CHANNEL_ID);
         } else {
             notificationIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             notificationIntent.setData(Uri.parse("package:" + this.getPackageName()));
         }
 
-        PendingIntent pendingIntentNotification = PendingIntent.getActivity(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE2, notificationIntent, 0);
-        byte NOTIFICATION_REQUEST_CODE_DISMISS2 = 11;
+        PendingIntent pendingIntentNotification = PendingIntent.getActivity(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE, notificationIntent, 0);
+        byte NOTIFICATION_REQUEST_CODE_DISMISS = 11;
         Intent intentDismiss = new Intent(this.getApplicationContext(), NotificationReceiverDismiss.class);
-        PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_DISMISS2, intentDismiss, 0x8000000);
+        PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_DISMISS, intentDismiss, PendingIntent.FLAG_UPDATE_CURRENT);
         byte NOTIFICATION_REQUEST_CODE_NEXT = 12;
         Intent intentNext = new Intent(this.getApplicationContext(), NotificationReceiver.class);
-        PendingIntent pendingIntentNext = PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_NEXT, intentNext, 0x8000000);
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(this.getApplicationContext(), "WallpaperUpdate");
+        PendingIntent pendingIntentNext = PendingIntent.getBroadcast(this.getApplicationContext(), NOTIFICATION_REQUEST_CODE_NEXT, intentNext, PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(this.getApplicationContext(), CHANNEL_ID);
         notification.setContentTitle("Automatic wallpaper service running");
         notification.setContentText("Tap to hide this notification");
         notification.setSmallIcon(R.drawable.ic_skip_next_white_24dp);
