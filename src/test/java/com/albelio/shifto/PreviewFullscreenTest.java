@@ -103,7 +103,7 @@ public class PreviewFullscreenTest {
         int edge = cropped().getPixel(44, 40);
         assertNotEquals(RED, edge);
         assertNotEquals(GREEN, edge);
-        assertEquals(160, activity.bitmap2.getWidth());
+        assertEquals(160, activity.blurredBitmap.getWidth());
         releaseBlurAt(0);
         assertEquals(RED, cropped().getPixel(44, 40));
         assertEquals(GREEN, cropped().getPixel(45, 40));

@@ -56,7 +56,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
     /**
      * The last blur result, or the same object as bitmap when the slider is at 0.
      */
-    public Bitmap bitmap2;
+    public Bitmap blurredBitmap;
     public boolean blurOptionsVisible;
     public View blurOptions;
     public boolean flipOptionsVisible;
@@ -89,7 +89,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
         View progressView = this.findViewById(R.id.progressBarp);
         this.progressBar = (ProgressBar)progressView;
         String intentWallpaper = this.getIntent().getStringExtra("wallpaper_passed");
-        Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar_preview);
+        Toolbar toolbar = this.findViewById(R.id.toolbar_preview);
         this.setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -106,7 +106,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap)resource;
+                Bitmap bitmap = resource;
                 // Downscale very large images before handing them to the crop view
                 if(bitmap.getWidth() > 3120 || bitmap.getHeight() > 3120){
                     try {
@@ -118,8 +118,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
                 // The progress bar hides (8 is GONE) and imageLoaded is set only after the bitmap
                 // is in place, so taps cannot reach an empty view.
                 PreviewFullscreen.this.cropImageView.setImageBitmap(bitmap);
-                ProgressBar loadingBar = PreviewFullscreen.this.progressBar;
-                loadingBar.setVisibility(8);
+                PreviewFullscreen.this.progressBar.setVisibility(View.GONE);
                 PreviewFullscreen.this.bitmap = bitmap;
                 PreviewFullscreen.this.imageLoaded = true;
             }
@@ -130,14 +129,14 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
         this.flipOptions = optionsView;
         optionsView = this.findViewById(R.id.wallpaper_options);
         this.wallpaperOptions = optionsView;
-        ImageView[] imageViews = new ImageView[]{(ImageView)this.findViewById(R.id.blur), (ImageView)this.findViewById(R.id.flip_vertical), (ImageView)this.findViewById(R.id.flip_horizontal), (ImageView)this.findViewById(R.id.crop), (ImageView)this.findViewById(R.id.rotate), (ImageView)this.findViewById(R.id.flip), (ImageView)this.findViewById(R.id.wallpaper), (ImageView)this.findViewById(R.id.wallpaper_lock), (ImageView)this.findViewById(R.id.wallpaper_home), (ImageView)this.findViewById(R.id.wallpaper_both)};
+        ImageView[] imageViews = new ImageView[]{this.findViewById(R.id.blur), this.findViewById(R.id.flip_vertical), this.findViewById(R.id.flip_horizontal), this.findViewById(R.id.crop), this.findViewById(R.id.rotate), this.findViewById(R.id.flip), this.findViewById(R.id.wallpaper), this.findViewById(R.id.wallpaper_lock), this.findViewById(R.id.wallpaper_home), this.findViewById(R.id.wallpaper_both)};
 
         for(int index = 0; index < imageViews.length; ++index) {
             ImageView imageView = imageViews[index];
-            imageView.setOnClickListener((View.OnClickListener)this);
+            imageView.setOnClickListener(this);
         }
 
-        SeekBar blurSeekBar = (SeekBar)this.findViewById(R.id.blur_seek_bar);
+        SeekBar blurSeekBar = this.findViewById(R.id.blur_seek_bar);
         final SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -153,7 +152,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
                 // step. A progress of 0 restores the unblurred image.
                 int progress = seekBar.getProgress();
                 if(progress <= 0) {
-                    bitmap2 = bitmap;
+                    blurredBitmap = bitmap;
                 }else{
                     Context context = PreviewFullscreen.this.getBaseContext();
                     Bitmap bitmap = PreviewFullscreen.this.bitmap;
@@ -166,12 +165,10 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
                     factor.radius = progress;
                     factor.sampling = 4;
                     Log.d("BLur", "Blur");
-                    bitmap2 = Blur.of(context, bitmap, factor);
+                    blurredBitmap = Blur.of(context, bitmap, factor);
                 }
 
-                CropImageView imageView = PreviewFullscreen.this.cropImageView;
-                Bitmap blurred = bitmap2;
-                imageView.setImageBitmapBlur(blurred);
+                PreviewFullscreen.this.cropImageView.setImageBitmapBlur(blurredBitmap);
             }
         };
         blurSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
@@ -358,7 +355,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
                     // The crop is taken here on the UI thread and stored before the task starts,
                     // because WallpaperSetter reads croppedImage from its worker thread. Mode 2
                     // means both screens, 1 home and 0 lock. The toast length of 1 is LENGTH_LONG.
-                    Toast.makeText((Context)this, (CharSequence)"Applying wallpaper, please wait", (int)1).show();
+                    Toast.makeText(this, "Applying wallpaper, please wait", Toast.LENGTH_LONG).show();
                     imageView = this.cropImageView;
                     cropped = imageView.getCroppedImage();
                     this.croppedImage = cropped;
@@ -366,7 +363,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
                     break;
 
                 case R.id.wallpaper_home:
-                    Toast.makeText((Context)this, (CharSequence)"Applying wallpaper, please wait", (int)1).show();
+                    Toast.makeText(this, "Applying wallpaper, please wait", Toast.LENGTH_LONG).show();
                     imageView = this.cropImageView;
                     cropped = imageView.getCroppedImage();
                     this.croppedImage = cropped;
@@ -374,7 +371,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
                     break;
 
                 case R.id.wallpaper_lock:
-                    Toast.makeText((Context)this.getApplicationContext(), (CharSequence)"Applying wallpaper, please wait", (int)1).show();
+                    Toast.makeText(this.getApplicationContext(), "Applying wallpaper, please wait", Toast.LENGTH_LONG).show();
                     imageView = this.cropImageView;
                     cropped = imageView.getCroppedImage();
                     this.croppedImage = cropped;
@@ -390,7 +387,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
      * not visibly move.
      */
     public final void slideUp(final View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TranslateAnimation animate = new TranslateAnimation(0.0F, 0.0F, (float)view.getHeight(), 0.0F);
         animate.setDuration(300L);
         animate.setFillAfter(true);
@@ -419,7 +416,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
         // Shows a Delete/Cancel confirmation. Confirm runs ExitAfterConfirmListener with this
         // activity, and Cancel uses the shared DismissDialogListener instance.
         if (item.getItemId() == R.id.menu_delete_item) {
-            AlertDialog.Builder builder = new AlertDialog.Builder((Context)this, R.style.AlertDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             builder.setTitle("Delete");
             builder.setMessage("Remove this wallpaper from this collection");
             ExitAfterConfirmListener confirmListener = new ExitAfterConfirmListener(this);
