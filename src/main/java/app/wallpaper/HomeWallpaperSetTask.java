@@ -41,7 +41,7 @@ public final class HomeWallpaperSetTask implements Runnable {
         try {
             // The null crop hint uses the whole image, true allows backup, and 1 is FLAG_SYSTEM,
             // so the lock screen is not changed.
-            WallpaperManager.getInstance(owner.context).setBitmap(bitmap, null, true, 1);
+            WallpaperManager.getInstance(owner.context).setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
         } catch (IOException e) {
             // run() cannot declare IOException, so it is passed on unchecked to whoever runs this
             // task.

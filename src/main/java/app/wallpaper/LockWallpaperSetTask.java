@@ -41,7 +41,7 @@ public final class LockWallpaperSetTask implements Runnable {
         try {
             // The null crop hint uses the whole image, true allows backup, and 2 is FLAG_LOCK, so
             // the home screen is not changed.
-            WallpaperManager.getInstance(owner.context).setBitmap(bitmap, null, true, 2);
+            WallpaperManager.getInstance(owner.context).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
         } catch (IOException e) {
             // run() cannot declare IOException, so it is passed on unchecked to whoever runs this
             // task.

@@ -43,7 +43,7 @@ public final class ProcessedHomeWallpaperSetTask implements Runnable {
             // The null crop hint uses the whole image, true allows backup, and 1 is FLAG_SYSTEM,
             // so the lock screen is not changed.
             WallpaperManager.getInstance(owner.context).setBitmap(
-                    WallpaperSetter.blurBitmap(owner, bitmap), null, true, 1);
+                    WallpaperSetter.blurBitmap(owner, bitmap), null, true, WallpaperManager.FLAG_SYSTEM);
         } catch (IOException e) {
             // run() cannot declare IOException, so it is passed on unchecked.
             throw sneakyThrow(e);

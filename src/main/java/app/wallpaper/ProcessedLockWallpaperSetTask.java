@@ -43,7 +43,7 @@ public final class ProcessedLockWallpaperSetTask implements Runnable {
             // The null crop hint uses the whole image, true allows backup, and 2 is FLAG_LOCK, so
             // the home screen is not changed.
             WallpaperManager.getInstance(owner.context).setBitmap(
-                    WallpaperSetter.blurBitmap(owner, bitmap), null, true, 2);
+                    WallpaperSetter.blurBitmap(owner, bitmap), null, true, WallpaperManager.FLAG_LOCK);
         } catch (IOException e) {
             // run() cannot declare IOException, so it is passed on unchecked.
             throw sneakyThrow(e);

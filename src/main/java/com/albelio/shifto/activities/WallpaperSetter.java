@@ -38,7 +38,7 @@ public final class WallpaperSetter implements Runnable {
                     WallpaperManager manager = WallpaperManager.getInstance(activity.getApplicationContext());
                     // Flag 2 is WallpaperManager.FLAG_LOCK. A null crop rect uses the whole
                     // bitmap, and true allows backup.
-                    manager.setBitmap(bitmap, null, true, 2);
+                    manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                     // run executes on the AsyncTask pool, so the toast is posted back to the UI
                     // thread. On IOException only the stack trace is printed, no toast is shown
                     // and the activity stays open.
@@ -55,7 +55,7 @@ public final class WallpaperSetter implements Runnable {
                 try {
                     WallpaperManager manager = WallpaperManager.getInstance(activity.getApplicationContext());
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, which sets the home screen only.
-                    manager.setBitmap(bitmap, null, true, 1);
+                    manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
                     activity.runOnUiThread((Runnable)(new ShowAppliedToastExtra(activity)));
                     activity.finish();
                 } catch (IOException e) {
