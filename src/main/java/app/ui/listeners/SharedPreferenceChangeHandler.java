@@ -117,13 +117,7 @@ public class SharedPreferenceChangeHandler implements SharedPreferences.OnShared
                             settings.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    settings.getActivity().runOnUiThread(new Runnable() {
-
-                                        @Override
-                                        public final void run() {
-                                            Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), Snackbar.LENGTH_LONG).show();
-                                        }
-                                    });
+                                    Snackbar.make(rootLayout, "Currently playing from " + collectionManager.getCurrentlyPlaying().getCollectionName(), Snackbar.LENGTH_LONG).show();
                                 }
                             });
                         }
