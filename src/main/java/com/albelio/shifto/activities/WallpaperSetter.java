@@ -42,7 +42,7 @@ public final class WallpaperSetter implements Runnable {
                     // run executes on the AsyncTask pool, so the toast is posted back to the UI
                     // thread. On IOException only the stack trace is printed, no toast is shown
                     // and the activity stays open.
-                    activity.runOnUiThread((Runnable)(new ShowAppliedToastAlt(activity)));
+                    activity.runOnUiThread(new ShowAppliedToastAlt(activity));
                     activity.finish();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -56,7 +56,7 @@ public final class WallpaperSetter implements Runnable {
                     WallpaperManager manager = WallpaperManager.getInstance(activity.getApplicationContext());
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, which sets the home screen only.
                     manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-                    activity.runOnUiThread((Runnable)(new ShowAppliedToastExtra(activity)));
+                    activity.runOnUiThread(new ShowAppliedToastExtra(activity));
                     activity.finish();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -70,7 +70,7 @@ public final class WallpaperSetter implements Runnable {
                 try {
                     // The one-argument setBitmap sets both the home and lock wallpapers.
                     manager.setBitmap(bitmap);
-                    activity.runOnUiThread((Runnable)(new ShowAppliedToast(activity)));
+                    activity.runOnUiThread(new ShowAppliedToast(activity));
                     activity.finish();
                 } catch (IOException e) {
                     e.printStackTrace();
