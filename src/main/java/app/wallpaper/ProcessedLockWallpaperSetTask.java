@@ -32,7 +32,6 @@ public final class ProcessedLockWallpaperSetTask implements Runnable {
             // The progress is indeterminate, so the 100 and 0 have no effect.
             mBuilder.setProgress(100, 0, true);
             mBuilder.setPriority(0);
-            mBuilder.build();
             NotificationManagerCompat makeNotification = NotificationManagerCompat.from(context);
             Notification mNotification = mBuilder.build();
             // cancelNotification removes notification id 1 after the wallpaper is set. If blurring
