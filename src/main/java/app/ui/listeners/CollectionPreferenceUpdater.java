@@ -56,7 +56,7 @@ public class CollectionPreferenceUpdater implements Runnable {
         int i = 25;
         this.seekPref.setMax(100);
         this.seekPref.setDefaultValue(i);
-        this.seekPref.setSummary((CharSequence) String.valueOf(this.seekPref.getValue()));
+        this.seekPref.setSummary(String.valueOf(this.seekPref.getValue()));
     }
 
     public CollectionPreferenceUpdater(SettingsActivity.SettingsFragment settigfragment, ArrayList collections, CharSequence[][] collectionNames, ListPreference collectionPref, String currentCollection, WallpaperStore collectionManager , SwitchPreference switchPref, SeekBarPreference seekPref) {

@@ -91,8 +91,7 @@ public final class PreviewFullscreen extends AppCompatActivity implements View.O
         String intentWallpaper = this.getIntent().getStringExtra("wallpaper_passed");
         Toolbar toolbar = this.findViewById(R.id.toolbar_preview);
         this.setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Load the passed wallpaper as a bitmap with a 300 ms cross-fade
         RequestManager requestManager = Glide.with(this);
