@@ -125,7 +125,7 @@ class WallpaperSetter(context: Context) {
 
         pfDescriptor = try {
             // Opened only to test readability. Any failure counts as unreadable.
-            context.contentResolver.openFileDescriptor(Uri.parse(playingCollection.collectionImages[currentPosition]),"r")
+            context.contentResolver.openFileDescriptor(wallpaperURI,"r")
         }catch (e:Exception){
             null
         }
